@@ -1,0 +1,226 @@
+package com.bumptech.glide.load;
+
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+import unnamed.ByteArrayPool;
+import unnamed.IoUtils;
+import unnamed.PooledInputStream;
+
+/**
+ * Utility that asks a list of header parsers, in list order, for an image's orientation or type
+ * and keeps the first definite answer.
+ */
+public final class a {
+    /**
+     * Callback that asks one parser for an orientation; -1 means the parser could not tell.
+     */
+    public interface g {
+        int a(ImageHeaderParser imageHeaderParser);
+    }
+
+    /**
+     * Callback that asks one parser for a type; UNKNOWN means the parser could not tell.
+     */
+    public interface h {
+        ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser);
+    }
+
+    public static int b(List<ImageHeaderParser> parsers, InputStream is, final ByteArrayPool byteArrayPool) {
+        // With no stream there is nothing to read, so no parser is asked and the result is -1.
+        if (is == null) {
+            return -1;
+        }
+        // Every parser must start reading from the same position, which needs mark/reset, so a
+        // stream without it gets wrapped first.
+        if (!is.markSupported()) {
+            is = new PooledInputStream(is, byteArrayPool);
+        }
+        final InputStream markedIs = is;
+        // The mark covers 5242880 bytes (5 * 1024 * 1024); a parser that reads past that may leave
+        // the stream unable to reset for the next parser.
+        markedIs.mark(5242880);
+        return d(parsers, new g() {
+            @Override
+            public int a(ImageHeaderParser parser) {
+                try {
+                    try {
+                        int parse = parser.getOrientation(markedIs, byteArrayPool);
+                        return parse;
+                    } finally {
+                        // Reset even when the parser throws, so the next parser in the list
+                        // rereads from the marked start.
+                        markedIs.reset();
+                    }
+                } catch (Throwable thrown) {
+                    // Passes a checked exception from the parser through g.a, which declares none,
+                    // without wrapping it.
+                    throw sneakyThrow(thrown);
+                }
+            }
+
+            // Rethrows checked exceptions without declaring them
+            @SuppressWarnings("unchecked")
+            private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        });
+    }
+
+    public static int c(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer, final ByteArrayPool byteArrayPool) {
+        if (byteBuffer == null) {
+            return -1;
+        }
+        final ByteBuffer byteBuffer2 = byteBuffer;
+        return d(parsers, new g() {
+            @Override
+            public int a(ImageHeaderParser parser) {
+                try {
+                    int orientation = parser.getOrientation(byteBuffer2, byteArrayPool);
+                    return orientation;
+                } finally {
+                    // Runs after each parser's attempt, whether it returned or threw.
+                    IoUtils.release(byteBuffer2);
+                }
+            }
+        });
+    }
+
+    public static int a(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ByteArrayPool byteArrayPool) {
+        return d(parsers, new g() {
+            @Override
+            public int a(ImageHeaderParser parser) {
+                PooledInputStream pooledInputStream = null;
+                int orientation;
+                try {
+                    // The stream is opened on the descriptor returned by a(); on both the success
+                    // and failure paths the wrapper is released and a() is called again before
+                    // returning or rethrowing.
+                    pooledInputStream = new PooledInputStream(new FileInputStream(parcelFileDescriptorRewinder.a().getFileDescriptor()), byteArrayPool);
+                    orientation = parser.getOrientation(pooledInputStream, byteArrayPool);
+                } catch (Throwable th) {
+                    if (pooledInputStream != null) {
+                        pooledInputStream.release();
+                    }
+                    parcelFileDescriptorRewinder.a();
+                    throw th;
+                }
+                pooledInputStream.release();
+                parcelFileDescriptorRewinder.a();
+                return orientation;
+            }
+        });
+    }
+
+    /**
+     * Returns the first value that is not -1; an empty list, or no parser that knows, gives -1.
+     * Exceptions from a parser stop the loop.
+     */
+    public static int d(List<ImageHeaderParser> parsers, g callback) {
+        int size = parsers.size();
+        for (int i = 0; i < size; i++) {
+            int parse = callback.a(parsers.get(i));
+            if (parse != -1) {
+                return parse;
+            }
+        }
+        return -1;
+    }
+
+    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> parsers, InputStream is, final ByteArrayPool byteArrayPool) {
+        if (is == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        if (!is.markSupported()) {
+            is = new PooledInputStream(is, byteArrayPool);
+        }
+        final InputStream markedIs = is;
+        // Same mark limit as the orientation path, so every parser can reread the header.
+        markedIs.mark(5242880);
+        return h(parsers, new h() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) {
+                try {
+                    try {
+                        ImageHeaderParser.ImageType type = parser.getType(markedIs);
+                        return type;
+                    } finally {
+                        // Reset even on failure, so the next parser sees the stream from its
+                        // marked start.
+                        markedIs.reset();
+                    }
+                } catch (Throwable thrown) {
+                    throw sneakyThrow(thrown);
+                }
+            }
+
+            // Rethrows checked exceptions without declaring them
+            @SuppressWarnings("unchecked")
+            private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        });
+    }
+
+    public static ImageHeaderParser.ImageType g(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer) {
+        if (byteBuffer == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        final ByteBuffer byteBuffer2 = byteBuffer;
+        return h(parsers, new h() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) {
+                try {
+                    ImageHeaderParser.ImageType type = parser.getType(byteBuffer2);
+                    return type;
+                } finally {
+                    // Runs after each parser's attempt, whether it returned or threw.
+                    IoUtils.release(byteBuffer2);
+                }
+            }
+        });
+    }
+
+    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ByteArrayPool byteArrayPool) {
+        return h(parsers, new h() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) {
+                PooledInputStream pooledInputStream = null;
+                ImageHeaderParser.ImageType type;
+                try {
+                    // Same open, release and a() sequence as the orientation path, repeated for
+                    // every parser.
+                    pooledInputStream = new PooledInputStream(new FileInputStream(parcelFileDescriptorRewinder.a().getFileDescriptor()), byteArrayPool);
+                    type = parser.getType(pooledInputStream);
+                } catch (Throwable th) {
+                    if (pooledInputStream != null) {
+                        pooledInputStream.release();
+                    }
+                    parcelFileDescriptorRewinder.a();
+                    throw th;
+                }
+                pooledInputStream.release();
+                parcelFileDescriptorRewinder.a();
+                return type;
+            }
+        });
+    }
+
+    /**
+     * Returns the first type that is not UNKNOWN; an empty list gives UNKNOWN.
+     */
+    public static ImageHeaderParser.ImageType h(List<ImageHeaderParser> parsers, h callback) {
+        int size = parsers.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser.ImageType parse = callback.a(parsers.get(i));
+            if (parse != ImageHeaderParser.ImageType.UNKNOWN) {
+                return parse;
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+}
