@@ -285,19 +285,19 @@ public class AdController {
             });
 
 
-            com.bumptech.glide.a.u(activity)
-                    .q(AdDataHelper.customAds.get(popupAdIndex).getBannerUrl())
-                    .c()
-                    .O0(com.bumptech.glide.a.u(activity).p(R.drawable.goodafter_loader_ban))
-                    .k(R.mipmap.ic_launcher)
-                    .F0((ImageView) dialog.findViewById(R.id.imgBanner));
+            com.bumptech.glide.Glide.with(activity)
+                    .load(AdDataHelper.customAds.get(popupAdIndex).getBannerUrl())
+                    .centerCrop()
+                    .thumbnail(com.bumptech.glide.Glide.with(activity).load(R.drawable.goodafter_loader_ban))
+                    .error(R.mipmap.ic_launcher)
+                    .into((ImageView) dialog.findViewById(R.id.imgBanner));
 
-            com.bumptech.glide.a.u(activity)
-                    .q(AdDataHelper.customAds.get(popupAdIndex).getLogoUrl())
-                    .c()
-                    .O0(com.bumptech.glide.a.u(activity).p(R.drawable.goodafter_sqr_loader))
-                    .k(R.mipmap.ic_launcher)
-                    .F0((ImageView) dialog.findViewById(R.id.imgLogo));
+            com.bumptech.glide.Glide.with(activity)
+                    .load(AdDataHelper.customAds.get(popupAdIndex).getLogoUrl())
+                    .centerCrop()
+                    .thumbnail(com.bumptech.glide.Glide.with(activity).load(R.drawable.goodafter_sqr_loader))
+                    .error(R.mipmap.ic_launcher)
+                    .into((ImageView) dialog.findViewById(R.id.imgLogo));
 
             Log.println(Log.ERROR, "#title " + popupAdIndex + "---", AdDataHelper.customAds.get(popupAdIndex).getTitle());
             String appname = AdDataHelper.customAds.get(popupAdIndex).getTitle();
@@ -348,21 +348,21 @@ public class AdController {
             // row.
             if (installbtn.equals("Play Now")) {
                 relLay1.setVisibility(View.VISIBLE);
-                com.bumptech.glide.a.u(activity)
-                        .p(R.drawable.goodafter_icongame)
-                        .F0(imgIcon);
+                com.bumptech.glide.Glide.with(activity)
+                        .load(R.drawable.goodafter_icongame)
+                        .into(imgIcon);
                 installname.setText("Play Game");
             } else if (installbtn.equals("Install") || installbtn.equals("Open")) {
                 relLay1.setVisibility(View.VISIBLE);
-                com.bumptech.glide.a.u(activity)
-                        .p(R.drawable.goodafter_googleicn)
-                        .F0(imgIcon);
+                com.bumptech.glide.Glide.with(activity)
+                        .load(R.drawable.goodafter_googleicn)
+                        .into(imgIcon);
                 installname.setText("Google Play");
             } else if (installbtn.equals("Visit")) {
                 relLay1.setVisibility(View.VISIBLE);
-                com.bumptech.glide.a.u(activity)
-                        .p(R.drawable.goodafter_iconweb)
-                        .F0(imgIcon);
+                com.bumptech.glide.Glide.with(activity)
+                        .load(R.drawable.goodafter_iconweb)
+                        .into(imgIcon);
                 installname.setText("Visit");
             } else {
                 relLay1.setVisibility(View.GONE);
@@ -438,17 +438,17 @@ public class AdController {
             button.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonColor())));
             button.setTextColor(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonTextColor())));
 
-            com.bumptech.glide.a.u(activity)
-                    .q(AdDataHelper.customAds.get(bigNativeAdIndex).getBannerUrl())
-                    .a0(R.drawable.goodafter_loader_ban)
-                    .F0((ImageView) btot.findViewById(R.id.imgBanner));
+            com.bumptech.glide.Glide.with(activity)
+                    .load(AdDataHelper.customAds.get(bigNativeAdIndex).getBannerUrl())
+                    .placeholder(R.drawable.goodafter_loader_ban)
+                    .into((ImageView) btot.findViewById(R.id.imgBanner));
 
-            com.bumptech.glide.a.u(activity)
-                    .q(AdDataHelper.customAds.get(bigNativeAdIndex).getLogoUrl())
-                    .c()
-                    .O0(com.bumptech.glide.a.u(activity).p(R.drawable.goodafter_sqr_loader))
-                    .k(R.mipmap.ic_launcher)
-                    .F0((ImageView) btot.findViewById(R.id.imgLogo));
+            com.bumptech.glide.Glide.with(activity)
+                    .load(AdDataHelper.customAds.get(bigNativeAdIndex).getLogoUrl())
+                    .centerCrop()
+                    .thumbnail(com.bumptech.glide.Glide.with(activity).load(R.drawable.goodafter_sqr_loader))
+                    .error(R.mipmap.ic_launcher)
+                    .into((ImageView) btot.findViewById(R.id.imgLogo));
 
             TextView txxad = btot.findViewById(R.id.txxad);
             txxad.setBackgroundColor(Color.parseColor(AdConfig.getButtonColor()));
@@ -766,9 +766,9 @@ public class AdController {
             // in a row.
             popupAdIndex = new Random().nextInt(AdDataHelper.customAds.size());
             popupAdAltIndex = new Random().nextInt(AdDataHelper.customAds.size());
-            com.bumptech.glide.a.u(activity).q(AdDataHelper.customAds.get(popupAdIndex).getLogoUrl()).M0();
+            com.bumptech.glide.Glide.with(activity).load(AdDataHelper.customAds.get(popupAdIndex).getLogoUrl()).preload();
             Log.println(Log.ERROR, "##ads ", "" + popupAdIndex);
-            com.bumptech.glide.a.u(activity).q(AdDataHelper.customAds.get(popupAdIndex).getBannerUrl()).M0();
+            com.bumptech.glide.Glide.with(activity).load(AdDataHelper.customAds.get(popupAdIndex).getBannerUrl()).preload();
 
         } catch (Exception e) {
             Log.e("#catch_ad55", e.getMessage());
@@ -791,8 +791,8 @@ public class AdController {
 
             bigNativeAdIndex = new Random().nextInt(AdDataHelper.customAds.size());
             bigNativeAltIndex = new Random().nextInt(AdDataHelper.customAds.size());
-            com.bumptech.glide.a.u(activity).q(AdDataHelper.customAds.get(bigNativeAdIndex).getLogoUrl()).M0();
-            com.bumptech.glide.a.u(activity).q(AdDataHelper.customAds.get(bigNativeAdIndex).getBannerUrl()).M0();
+            com.bumptech.glide.Glide.with(activity).load(AdDataHelper.customAds.get(bigNativeAdIndex).getLogoUrl()).preload();
+            com.bumptech.glide.Glide.with(activity).load(AdDataHelper.customAds.get(bigNativeAdIndex).getBannerUrl()).preload();
 
         } catch (Exception e) {
             Log.e("#catch_ad12", e.getMessage());
@@ -853,17 +853,17 @@ public class AdController {
             button.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonColor())));
             button.setTextColor(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonTextColor())));
 
-            com.bumptech.glide.a.u(activity)
-                    .q(AdDataHelper.customAds.get(smallNativeAdIndex).getBannerUrl())
-                    .a0(R.drawable.goodafter_loader_ban)
-                    .F0((ImageView) smallNativeView.findViewById(R.id.imgBanner));
+            com.bumptech.glide.Glide.with(activity)
+                    .load(AdDataHelper.customAds.get(smallNativeAdIndex).getBannerUrl())
+                    .placeholder(R.drawable.goodafter_loader_ban)
+                    .into((ImageView) smallNativeView.findViewById(R.id.imgBanner));
 
-            com.bumptech.glide.a.u(activity)
-                    .q(AdDataHelper.customAds.get(smallNativeAdIndex).getLogoUrl())
-                    .c()
-                    .O0(com.bumptech.glide.a.u(activity).p(R.drawable.goodafter_sqr_loader))
-                    .k(R.mipmap.ic_launcher)
-                    .F0((ImageView) smallNativeView.findViewById(R.id.imgLogo));
+            com.bumptech.glide.Glide.with(activity)
+                    .load(AdDataHelper.customAds.get(smallNativeAdIndex).getLogoUrl())
+                    .centerCrop()
+                    .thumbnail(com.bumptech.glide.Glide.with(activity).load(R.drawable.goodafter_sqr_loader))
+                    .error(R.mipmap.ic_launcher)
+                    .into((ImageView) smallNativeView.findViewById(R.id.imgLogo));
 
 
             String appname = AdDataHelper.customAds.get(smallNativeAdIndex).getTitle();
@@ -918,8 +918,8 @@ public class AdController {
 
             smallNativeAdIndex = new Random().nextInt(AdDataHelper.customAds.size());
             smallNativeAltIndex = new Random().nextInt(AdDataHelper.customAds.size());
-            com.bumptech.glide.a.u(activity).q(AdDataHelper.customAds.get(smallNativeAdIndex).getLogoUrl()).M0();
-            com.bumptech.glide.a.u(activity).q(AdDataHelper.customAds.get(smallNativeAdIndex).getBannerUrl()).M0();
+            com.bumptech.glide.Glide.with(activity).load(AdDataHelper.customAds.get(smallNativeAdIndex).getLogoUrl()).preload();
+            com.bumptech.glide.Glide.with(activity).load(AdDataHelper.customAds.get(smallNativeAdIndex).getBannerUrl()).preload();
 
         } catch (Exception e) {
             Log.e("#catch_ad14", e.getMessage());

@@ -1,15 +1,14 @@
 package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
-
-import unnamed.ByteArrayPool;
-import unnamed.IoUtils;
-import unnamed.PooledInputStream;
 
 /**
  * Utility that asks a list of header parsers, in list order, for an image's orientation or type
@@ -30,7 +29,7 @@ public final class a {
         ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser);
     }
 
-    public static int b(List<ImageHeaderParser> parsers, InputStream is, final ByteArrayPool byteArrayPool) {
+    public static int b(List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) {
         // With no stream there is nothing to read, so no parser is asked and the result is -1.
         if (is == null) {
             return -1;
@@ -38,7 +37,7 @@ public final class a {
         // Every parser must start reading from the same position, which needs mark/reset, so a
         // stream without it gets wrapped first.
         if (!is.markSupported()) {
-            is = new PooledInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         final InputStream markedIs = is;
         // The mark covers 5242880 bytes (5 * 1024 * 1024); a parser that reads past that may leave
@@ -71,7 +70,7 @@ public final class a {
         });
     }
 
-    public static int c(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer, final ByteArrayPool byteArrayPool) {
+    public static int c(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer, final ArrayPool byteArrayPool) {
         if (byteBuffer == null) {
             return -1;
         }
@@ -82,38 +81,50 @@ public final class a {
                 try {
                     int orientation = parser.getOrientation(byteBuffer2, byteArrayPool);
                     return orientation;
+                } catch (Throwable thrown) {
+                    throw sneakyThrow(thrown);
                 } finally {
                     // Runs after each parser's attempt, whether it returned or threw.
-                    IoUtils.release(byteBuffer2);
+                    ByteBufferUtil.rewind(byteBuffer2);
                 }
             }
         });
     }
 
-    public static int a(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ByteArrayPool byteArrayPool) {
+    public static int a(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool byteArrayPool) {
         return d(parsers, new g() {
             @Override
             public int a(ImageHeaderParser parser) {
-                PooledInputStream pooledInputStream = null;
-                int orientation;
                 try {
-                    // The stream is opened on the descriptor returned by a(); on both the success
-                    // and failure paths the wrapper is released and a() is called again before
-                    // returning or rethrowing.
-                    pooledInputStream = new PooledInputStream(new FileInputStream(parcelFileDescriptorRewinder.a().getFileDescriptor()), byteArrayPool);
-                    orientation = parser.getOrientation(pooledInputStream, byteArrayPool);
-                } catch (Throwable th) {
-                    if (pooledInputStream != null) {
-                        pooledInputStream.release();
+                    RecyclableBufferedInputStream pooledInputStream = null;
+                    int orientation;
+                    try {
+                        // The stream is opened on the descriptor returned by rewindAndGet(); on both the success
+                        // and failure paths the wrapper is released and rewindAndGet() is called again before
+                        // returning or rethrowing.
+                        pooledInputStream = new RecyclableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                        orientation = parser.getOrientation(pooledInputStream, byteArrayPool);
+                    } catch (Throwable th) {
+                        if (pooledInputStream != null) {
+                            pooledInputStream.release();
+                        }
+                        parcelFileDescriptorRewinder.rewindAndGet();
+                        throw th;
                     }
-                    parcelFileDescriptorRewinder.a();
-                    throw th;
+                    pooledInputStream.release();
+                    parcelFileDescriptorRewinder.rewindAndGet();
+                    return orientation;
+                } catch (Throwable thrown) {
+                    throw sneakyThrow(thrown);
                 }
-                pooledInputStream.release();
-                parcelFileDescriptorRewinder.a();
-                return orientation;
             }
         });
+    }
+
+    // Rethrows the parsers' checked IOException without declaring it
+    @SuppressWarnings("unchecked")
+    static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     /**
@@ -131,12 +142,12 @@ public final class a {
         return -1;
     }
 
-    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> parsers, InputStream is, final ByteArrayPool byteArrayPool) {
+    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
-            is = new PooledInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         final InputStream markedIs = is;
         // Same mark limit as the orientation path, so every parser can reread the header.
@@ -177,35 +188,41 @@ public final class a {
                 try {
                     ImageHeaderParser.ImageType type = parser.getType(byteBuffer2);
                     return type;
+                } catch (Throwable thrown) {
+                    throw sneakyThrow(thrown);
                 } finally {
                     // Runs after each parser's attempt, whether it returned or threw.
-                    IoUtils.release(byteBuffer2);
+                    ByteBufferUtil.rewind(byteBuffer2);
                 }
             }
         });
     }
 
-    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ByteArrayPool byteArrayPool) {
+    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool byteArrayPool) {
         return h(parsers, new h() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) {
-                PooledInputStream pooledInputStream = null;
-                ImageHeaderParser.ImageType type;
                 try {
-                    // Same open, release and a() sequence as the orientation path, repeated for
-                    // every parser.
-                    pooledInputStream = new PooledInputStream(new FileInputStream(parcelFileDescriptorRewinder.a().getFileDescriptor()), byteArrayPool);
-                    type = parser.getType(pooledInputStream);
-                } catch (Throwable th) {
-                    if (pooledInputStream != null) {
-                        pooledInputStream.release();
+                    RecyclableBufferedInputStream pooledInputStream = null;
+                    ImageHeaderParser.ImageType type;
+                    try {
+                        // Same open, release and rewindAndGet() sequence as the orientation path, repeated for
+                        // every parser.
+                        pooledInputStream = new RecyclableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                        type = parser.getType(pooledInputStream);
+                    } catch (Throwable th) {
+                        if (pooledInputStream != null) {
+                            pooledInputStream.release();
+                        }
+                        parcelFileDescriptorRewinder.rewindAndGet();
+                        throw th;
                     }
-                    parcelFileDescriptorRewinder.a();
-                    throw th;
+                    pooledInputStream.release();
+                    parcelFileDescriptorRewinder.rewindAndGet();
+                    return type;
+                } catch (Throwable thrown) {
+                    throw sneakyThrow(thrown);
                 }
-                pooledInputStream.release();
-                parcelFileDescriptorRewinder.a();
-                return type;
             }
         });
     }

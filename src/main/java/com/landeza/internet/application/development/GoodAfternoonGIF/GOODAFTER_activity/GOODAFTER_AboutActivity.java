@@ -32,7 +32,7 @@ public class GOODAFTER_AboutActivity extends BaseActivity {
             AdController.admobNativeRetry = 0;
             AdController.admanagerNativeRetry = 0;
 
-            if (AdConfig.getAdMode() == 1) {
+            if (AdConfig.getAdsStatus() == 1) {
                 Log.e("#5native_platform", AdController.nativeProvider);
 
                 // With no provider yet, nothing loads and the container's background stays
@@ -47,7 +47,7 @@ public class GOODAFTER_AboutActivity extends BaseActivity {
                         AdController.loadAdmobNative(((Activity) context), AdConfig.getAdmobNativeId());
 
                     } else if (AdController.nativeProvider.equals("3")) {
-                        AdController.loadAdmanagerNative(((Activity) context), AdConfig.getAdmanagerNativeId());
+                        AdController.loadAdmanagerNative(((Activity) context), AdConfig.getAdManagerNativeId());
 
                     } else if (AdController.nativeProvider.equals("4")) {
                         // Provider "4" marks the native ad as pending before asking for it to be
@@ -115,11 +115,11 @@ public class GOODAFTER_AboutActivity extends BaseActivity {
     public void onDestroy() {
         // The ad handles are shared static fields, so they are destroyed here before the activity
         // goes away.
-        if (AdController.primaryAdHandle != null)
-            AdController.primaryAdHandle.destroy();
+        if (AdController.admobBannerView != null)
+            AdController.admobBannerView.destroy();
 
-        if (AdController.secondaryAdHandle != null)
-            AdController.secondaryAdHandle.destroy();
+        if (AdController.admanagerBannerView != null)
+            AdController.admanagerBannerView.destroy();
 
         if (AdController.admanagerNativeAd != null)
             AdController.admanagerNativeAd.destroy();

@@ -30,7 +30,7 @@ public class GOODAFTER_ContactActivity extends BaseActivity {
      */
     public static void showBannerAd(Activity context, String value) {
         try {
-            if (AdConfig.getAdMode() == 1) {
+            if (AdConfig.getAdsStatus() == 1) {
 
                 // Retry counters start from zero for each new banner request.
                 AdController.admobBannerRetry = 0;
@@ -45,7 +45,7 @@ public class GOODAFTER_ContactActivity extends BaseActivity {
                         AdController.loadAdmobBanner(((Activity) context), AdConfig.getAdmobBannerId(), value);
 
                     } else if (AdController.bannerProvider.equals("3")) {
-                        AdController.loadAdmanagerBanner(((Activity) context), AdConfig.getAdmanagerBannerId(), value);
+                        AdController.loadAdmanagerBanner(((Activity) context), AdConfig.getAdManagerBannerId(), value);
 
                     } else if (AdController.bannerProvider.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdController.bannerProvider));
@@ -133,11 +133,11 @@ public class GOODAFTER_ContactActivity extends BaseActivity {
     @Override
     public void onPause() {
         // Pause the shared ad handles while the screen is in the background.
-        if (AdController.primaryAdHandle != null)
-            AdController.primaryAdHandle.pause();
+        if (AdController.admobBannerView != null)
+            AdController.admobBannerView.pause();
 
-        if (AdController.secondaryAdHandle != null)
-            AdController.secondaryAdHandle.pause();
+        if (AdController.admanagerBannerView != null)
+            AdController.admanagerBannerView.pause();
 
         super.onPause();
     }
@@ -145,11 +145,11 @@ public class GOODAFTER_ContactActivity extends BaseActivity {
     @Override
     public void onResume() {
         // Resume the shared ad handles when the screen returns.
-        if (AdController.primaryAdHandle != null)
-            AdController.primaryAdHandle.resume();
+        if (AdController.admobBannerView != null)
+            AdController.admobBannerView.resume();
 
-        if (AdController.secondaryAdHandle != null)
-            AdController.secondaryAdHandle.resume();
+        if (AdController.admanagerBannerView != null)
+            AdController.admanagerBannerView.resume();
 
         super.onResume();
     }
@@ -157,11 +157,11 @@ public class GOODAFTER_ContactActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // The shared ad handles are destroyed before the activity goes away.
-        if (AdController.primaryAdHandle != null)
-            AdController.primaryAdHandle.destroy();
+        if (AdController.admobBannerView != null)
+            AdController.admobBannerView.destroy();
 
-        if (AdController.secondaryAdHandle != null)
-            AdController.secondaryAdHandle.destroy();
+        if (AdController.admanagerBannerView != null)
+            AdController.admanagerBannerView.destroy();
 
         if (AdController.admanagerNativeAd != null)
             AdController.admanagerNativeAd.destroy();

@@ -100,38 +100,38 @@ public class GOODAFTER_FrameShowActivity extends BaseActivity {
 
 
         try {
-            if (AdConfig.getBannerStatus() == 1) {
+            if (AdConfig.getAdsStatus() == 1) {
 
 
-                AdController.bannerAttemptCount = 0;
-                AdController.bannerRetryCount = 0;
-                if (AdController.bannerPlatform != null) {
+                AdController.admobBannerRetry = 0;
+                AdController.admanagerBannerRetry = 0;
+                if (AdController.bannerProvider != null) {
 
-                    if (AdController.bannerPlatform.equals("1")) {
-                        AdController.loadPlatformOneBanner(activity, screenName);
-
-
-                    } else if (AdController.bannerPlatform.equals("2")) {
-                        AdController.loadPlatformTwoBanner(activity, AdConfig.getPlatformTwoBannerId(), screenName);
+                    if (AdController.bannerProvider.equals("1")) {
+                        AdController.loadFbBanner(activity, screenName);
 
 
-                    } else if (AdController.bannerPlatform.equals("3")) {
-                        AdController.loadPlatformThreeBanner(activity, AdConfig.getPlatformThreeBannerId(), screenName);
+                    } else if (AdController.bannerProvider.equals("2")) {
+                        AdController.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), screenName);
 
-                    } else if (AdController.bannerPlatform.equals("4")) {
-                        Log.e("#1ban_4_pltactt", String.valueOf(AdController.bannerPlatform));
+
+                    } else if (AdController.bannerProvider.equals("3")) {
+                        AdController.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), screenName);
+
+                    } else if (AdController.bannerProvider.equals("4")) {
+                        Log.e("#1ban_4_pltactt", String.valueOf(AdController.bannerProvider));
                         // Set before the load call, so it is already true while
-                        // loadPlatformFourBanner runs.
+                        // showPendingBanner runs.
                         AdController.bannerPending=true;
 
-                        AdController.loadPlatformFourBanner(activity, screenName);
+                        AdController.showPendingBanner(activity, screenName);
 
 
                     }
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerBackgroundColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
 
                 }
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerBackgroundColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
 
 
             } else {
@@ -247,7 +247,7 @@ public class GOODAFTER_FrameShowActivity extends BaseActivity {
      * hides both spinners.
      */
     private void requestQuotes(String apiType, String cat) {
-        if (loader.isConnected()) {
+        if (loader.isOnline()) {
 
             Log.e("#load", apiType + "-" + cat);
             QuoteRequest quoteRequest = loader.buildRequest(apiType, page, "", "",
@@ -377,15 +377,15 @@ public class GOODAFTER_FrameShowActivity extends BaseActivity {
 
         // Ads and the top banner are set up only when AdDataHelper allows ads. The screen name
         // passed is "100".
-        if (AdDataHelper.canShowAds(this)) {
-            AdController.init(this);
+        if (AdDataHelper.isAdsAllowed(this)) {
+            AdController.fetchPlatformConfig(this);
 
             showAd(this, "100");
             RelativeLayout rel_topque = (RelativeLayout) findViewById(R.id.rel_topque);
             ImageView top_qureka = (ImageView) findViewById(R.id.top_qureka);
-            if (AdConfig.getTopQurekaStatus() == 1) {
+            if (AdConfig.getTopMode() == 1) {
                 rel_topque.setVisibility(View.VISIBLE);
-                AdDataHelper.loadTopQureka(this, top_qureka);
+                AdDataHelper.loadTopImage(this, top_qureka);
             } else {
                 rel_topque.setVisibility(View.GONE);
             }
@@ -414,14 +414,14 @@ public class GOODAFTER_FrameShowActivity extends BaseActivity {
 
         // These ad views are static, so they are destroyed here before super. pause and resume
         // mirror this in onPause and onResume.
-        if (AdController.firstAdView != null) {
-            AdController.firstAdView.destroy();
+        if (AdController.admobBannerView != null) {
+            AdController.admobBannerView.destroy();
         }
-        if (AdController.secondAdView != null) {
-            AdController.secondAdView.destroy();
+        if (AdController.admanagerBannerView != null) {
+            AdController.admanagerBannerView.destroy();
         }
-        if (AdController.nativeAd != null) {
-            AdController.nativeAd.destroy();
+        if (AdController.admanagerNativeAd != null) {
+            AdController.admanagerNativeAd.destroy();
         }
         super.onDestroy();
 
@@ -429,11 +429,11 @@ public class GOODAFTER_FrameShowActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        if (AdController.firstAdView != null) {
-            AdController.firstAdView.pause();
+        if (AdController.admobBannerView != null) {
+            AdController.admobBannerView.pause();
         }
-        if (AdController.secondAdView != null) {
-            AdController.secondAdView.pause();
+        if (AdController.admanagerBannerView != null) {
+            AdController.admanagerBannerView.pause();
         }
 
         super.onPause();
@@ -442,11 +442,11 @@ public class GOODAFTER_FrameShowActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        if (AdController.firstAdView != null) {
-            AdController.firstAdView.resume();
+        if (AdController.admobBannerView != null) {
+            AdController.admobBannerView.resume();
         }
-        if (AdController.secondAdView != null) {
-            AdController.secondAdView.resume();
+        if (AdController.admanagerBannerView != null) {
+            AdController.admanagerBannerView.resume();
         }
         super.onResume();
     }

@@ -97,7 +97,7 @@ public class GOODAFTER_MyWorkActivity extends BaseActivity {
                 findViewById(R.id.rlay_ad).setVisibility(View.VISIBLE);
                 // Ads are fetched and shown only when AdDataHelper allows it. Otherwise the ad
                 // area stays visible but unfilled.
-                if (AdDataHelper.canShowAds(this)) {
+                if (AdDataHelper.isAdsAllowed(this)) {
                     AdController.fetchPlatformConfig(this);
                     showAdBanner(this, "100");
                 }
@@ -117,27 +117,27 @@ public class GOODAFTER_MyWorkActivity extends BaseActivity {
     // Shows the banner of the configured ad platform, or hides the ad area when ads are off.
     public static void showAdBanner(Activity activity, String showactivityId) {
         try {
-            if (AdConfig.getAdStatus() == 1) {
-                AdController.bannerLoadCount = 0;
-                AdController.bannerFailCount = 0;
-                String platform = AdController.bannerPlatform;
+            if (AdConfig.getAdsStatus() == 1) {
+                AdController.admobBannerRetry = 0;
+                AdController.admanagerBannerRetry = 0;
+                String platform = AdController.bannerProvider;
                 if (platform != null) {
                     if (platform.equals("1")) {
-                        AdController.showPrimaryBanner(activity, showactivityId);
-                    } else if (AdController.bannerPlatform.equals("2")) {
-                        AdController.showSecondaryBanner(activity, AdConfig.getSecondaryBannerId(), showactivityId);
-                    } else if (AdController.bannerPlatform.equals("3")) {
-                        AdController.showTertiaryBanner(activity, AdConfig.getTertiaryBannerId(), showactivityId);
-                    } else if (AdController.bannerPlatform.equals("4")) {
-                        Log.e("#1ban_4_pltactt", String.valueOf(AdController.bannerPlatform));
-                        AdController.isCustomBanner = true;
-                        AdController.showCustomBanner(activity, showactivityId);
+                        AdController.loadFbBanner(activity, showactivityId);
+                    } else if (AdController.bannerProvider.equals("2")) {
+                        AdController.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), showactivityId);
+                    } else if (AdController.bannerProvider.equals("3")) {
+                        AdController.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), showactivityId);
+                    } else if (AdController.bannerProvider.equals("4")) {
+                        Log.e("#1ban_4_pltactt", String.valueOf(AdController.bannerProvider));
+                        AdController.bannerPending = true;
+                        AdController.showPendingBanner(activity, showactivityId);
                     }
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
                 }
                 // The background colour is applied even when no platform is set. A bad colour
                 // string throws and lands in the catch below.
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
             } else {
                 activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
             }
@@ -268,22 +268,22 @@ public class GOODAFTER_MyWorkActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        if (AdController.primaryAdHandle != null) {
-            AdController.primaryAdHandle.pause();
+        if (AdController.admobBannerView != null) {
+            AdController.admobBannerView.pause();
         }
-        if (AdController.secondaryAdHandle != null) {
-            AdController.secondaryAdHandle.pause();
+        if (AdController.admanagerBannerView != null) {
+            AdController.admanagerBannerView.pause();
         }
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
-        if (AdController.primaryAdHandle != null) {
-            AdController.primaryAdHandle.destroy();
+        if (AdController.admobBannerView != null) {
+            AdController.admobBannerView.destroy();
         }
-        if (AdController.secondaryAdHandle != null) {
-            AdController.secondaryAdHandle.destroy();
+        if (AdController.admanagerBannerView != null) {
+            AdController.admanagerBannerView.destroy();
         }
         if (AdController.admanagerNativeAd != null) {
             AdController.admanagerNativeAd.destroy();
@@ -293,11 +293,11 @@ public class GOODAFTER_MyWorkActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        if (AdController.primaryAdHandle != null) {
-            AdController.primaryAdHandle.resume();
+        if (AdController.admobBannerView != null) {
+            AdController.admobBannerView.resume();
         }
-        if (AdController.secondaryAdHandle != null) {
-            AdController.secondaryAdHandle.resume();
+        if (AdController.admanagerBannerView != null) {
+            AdController.admanagerBannerView.resume();
         }
         super.onResume();
     }

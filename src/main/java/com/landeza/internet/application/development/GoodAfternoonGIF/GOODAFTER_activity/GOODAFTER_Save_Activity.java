@@ -1,6 +1,7 @@
 package com.landeza.internet.application.development.GoodAfternoonGIF.GOODAFTER_activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,6 +16,10 @@ import android.widget.RelativeLayout;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.landeza.internet.application.development.GoodAfternoonGIF.R;
 
 import java.io.File;
@@ -25,24 +30,19 @@ import unnamed.AdConfig;
 import unnamed.AdController;
 import unnamed.AdDataHelper;
 import unnamed.BaseActivity;
-import unnamed.RateDialogBuilder;
-import unnamed.RateFlowFactory;
-import unnamed.RateFlowManager;
-import unnamed.RatingResult;
-import unnamed.RatingTask;
 
 public class GOODAFTER_Save_Activity extends BaseActivity {
 
     public ImageView backButton;
     public File savedFile;
     public RelativeLayout creationLayout;
-    public RateFlowManager flowManager;
+    public ReviewManager flowManager;
 
     public GifImageView previewGif;
     public ImageView whatsAppImage, twitterImage, instagramImage, facebookImage, moreImage;
 
     /**
-     * Chooses the banner loader from AdController.bannerPlatform. "1", "2" and "3" each call their
+     * Chooses the banner loader from AdController.bannerProvider. "1", "2" and "3" each call their
      * own loader, and "4" marks a banner as pending and then shows it. Any other value loads
      * nothing. When the banner status is not 1, the ad container is hidden instead. Any exception,
      * including a colour string that Color.parseColor rejects, is logged and swallowed, so the
@@ -50,27 +50,27 @@ public class GOODAFTER_Save_Activity extends BaseActivity {
      */
     public static void showBannerAd(Activity act, String pos) {
         try {
-            if (AdConfig.getBannerStatus() == 1) {
+            if (AdConfig.getAdsStatus() == 1) {
                 // Both retry counters start from zero on every call, whichever platform is
                 // selected.
                 AdController.admobBannerRetry = 0;
                 AdController.admanagerBannerRetry = 0;
                 // With a null platform no loader runs, but the container is still coloured below.
-                if (AdController.bannerPlatform != null) {
-                    if (AdController.bannerPlatform.equals("1")) {
+                if (AdController.bannerProvider != null) {
+                    if (AdController.bannerProvider.equals("1")) {
                         AdController.loadFbBanner(act, pos);
-                    } else if (AdController.bannerPlatform.equals("2")) {
+                    } else if (AdController.bannerProvider.equals("2")) {
                         AdController.loadAdmobBanner(act, AdConfig.getAdmobBannerId(), pos);
-                    } else if (AdController.bannerPlatform.equals("3")) {
-                        AdController.loadAdmanagerBanner(act, AdConfig.getAdmanagerBannerId(), pos);
-                    } else if (AdController.bannerPlatform.equals("4")) {
-                        Log.e("#1ban_4_pltactt", String.valueOf(AdController.bannerPlatform));
+                    } else if (AdController.bannerProvider.equals("3")) {
+                        AdController.loadAdmanagerBanner(act, AdConfig.getAdManagerBannerId(), pos);
+                    } else if (AdController.bannerProvider.equals("4")) {
+                        Log.e("#1ban_4_pltactt", String.valueOf(AdController.bannerProvider));
                         AdController.bannerPending = true;
                         AdController.showPendingBanner(act, pos);
                     }
-                    act.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerBgColor()));
+                    act.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
                 }
-                act.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerBgColor()));
+                act.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
             } else {
                 act.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
             }
@@ -84,9 +84,9 @@ public class GOODAFTER_Save_Activity extends BaseActivity {
      * Completion handler for requestReviewFlow. On success the review flow is launched with the
      * returned result, and its completion callback does nothing.
      */
-    private void handleRatingTask(RatingTask task) {
+    private void handleRatingTask(Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            RatingResult result = (RatingResult) task.getResult();
+            ReviewInfo result = (ReviewInfo) task.getResult();
             flowManager
                     .launchReviewFlow(this, result)
                     .addOnCompleteListener(t -> onRatingComplete(t));
@@ -127,14 +127,14 @@ public class GOODAFTER_Save_Activity extends BaseActivity {
     }
 
     public static void onRateDismissed(DialogInterface dialog) { /* no-op */ }
-    public static void onRatingComplete(RatingTask done) {}
+    public static void onRatingComplete(Task<Void> done) {}
     
     /**
      * The positive button opens the store listing. Negative and neutral only dismiss, and
      * dismissal itself does nothing.
      */
     public final void showRateDialog() {
-        new RateDialogBuilder(this)
+        new AlertDialog.Builder(this)
                 .setTitle(R.string.rate_app_title)
                 .setMessage(R.string.rate_app_message)
                 .setPositiveButton(R.string.rate_btn_pos, (d, w) -> onRatePositive(d, w))
@@ -153,7 +153,7 @@ public class GOODAFTER_Save_Activity extends BaseActivity {
         super.onBackPressed();
         // flowManager is created only here, and checkRateEligibility dereferences it. Calling that
         // method before any back press throws NullPointerException.
-        flowManager = RateFlowFactory.create(this);
+        flowManager = ReviewManagerFactory.create(this);
         checkRateEligibility();
     }
 
@@ -161,15 +161,15 @@ public class GOODAFTER_Save_Activity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.goodafter_activity_save);
-        if (AdDataHelper.isAdDataAvailable(this)) {
+        if (AdDataHelper.isAdsAllowed(this)) {
             AdController.fetchPlatformConfig(this);
             showBannerAd(this, "100");
 
             RelativeLayout rl_topque = findViewById(R.id.rel_topque);
             ImageView top_qureka = findViewById(R.id.top_qureka);
-            if (AdConfig.getQurekaStatus() == 1) {
+            if (AdConfig.getTopMode() == 1) {
                 rl_topque.setVisibility(View.VISIBLE);
-              AdDataHelper.showTopQureka(this, top_qureka);
+              AdDataHelper.loadTopImage(this, top_qureka);
             } else {
                 rl_topque.setVisibility(View.GONE);
             }
@@ -254,12 +254,11 @@ public class GOODAFTER_Save_Activity extends BaseActivity {
         twitterImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This button and the ones after it share the file at
-                // GOODAFTER_ShareActivity.imageUrl. That value must be a local path under the
-                // provider's configured roots.
+                // This button and the ones after it share savedFile too, as the WhatsApp button
+                // does.
                 Uri myImageFileUri = FileProvider.getUriForFile(GOODAFTER_Save_Activity.this,
                         getApplicationContext().getPackageName()
-                                + ".provider", new File(GOODAFTER_ShareActivity.imageUrl));
+                                + ".provider", new File(String.valueOf(savedFile)));
 
                 String shareBody2 = "https://play.google.com/store/apps/details?id="
                         + getPackageName();
@@ -281,7 +280,7 @@ public class GOODAFTER_Save_Activity extends BaseActivity {
             public void onClick(View view) {
                 Uri myImageFileUri = FileProvider.getUriForFile(GOODAFTER_Save_Activity.this,
                         getApplicationContext().getPackageName()
-                                + ".provider", new File(GOODAFTER_ShareActivity.imageUrl));
+                                + ".provider", new File(String.valueOf(savedFile)));
 
                 String shareBody3 = "https://play.google.com/store/apps/details?id="
                         + getPackageName();
@@ -306,7 +305,7 @@ public class GOODAFTER_Save_Activity extends BaseActivity {
             public void onClick(View view) {
                 Uri myImageFileUri = FileProvider.getUriForFile(GOODAFTER_Save_Activity.this,
                         getApplicationContext().getPackageName()
-                                + ".provider", new File(GOODAFTER_ShareActivity.imageUrl));
+                                + ".provider", new File(String.valueOf(savedFile)));
 
                 String shareBody4 = "https://play.google.com/store/apps/details?id="
                         + getPackageName();
@@ -333,7 +332,7 @@ public class GOODAFTER_Save_Activity extends BaseActivity {
             public void onClick(View view) {
                 Uri myImageFileUri = FileProvider.getUriForFile(GOODAFTER_Save_Activity.this,
                         getApplicationContext().getPackageName()
-                                + ".provider", new File(GOODAFTER_ShareActivity.imageUrl));
+                                + ".provider", new File(String.valueOf(savedFile)));
 
                 String shareBody5 = "https://play.google.com/store/apps/details?id="
                         + getPackageName();
@@ -358,10 +357,10 @@ public class GOODAFTER_Save_Activity extends BaseActivity {
      */
     @Override
     public void onDestroy() {
-        if (AdController.primaryAdHandle != null)
-            AdController.primaryAdHandle.destroy();
-        if (AdController.secondaryAdHandle != null)
-            AdController.secondaryAdHandle.destroy();
+        if (AdController.admobBannerView != null)
+            AdController.admobBannerView.destroy();
+        if (AdController.admanagerBannerView != null)
+            AdController.admanagerBannerView.destroy();
         if (AdController.admanagerNativeAd != null)
             AdController.admanagerNativeAd.destroy();
         super.onDestroy();
@@ -370,14 +369,14 @@ public class GOODAFTER_Save_Activity extends BaseActivity {
     @Override
     public void onPause() {
         // Ads pause before super.onPause, and onResume resumes them in the same order.
-        if (AdController.primaryAdHandle != null) AdController.primaryAdHandle.pause();
-        if (AdController.secondaryAdHandle != null) AdController.secondaryAdHandle.pause();
+        if (AdController.admobBannerView != null) AdController.admobBannerView.pause();
+        if (AdController.admanagerBannerView != null) AdController.admanagerBannerView.pause();
         super.onPause();
     }
     @Override
     public void onResume() {
-        if (AdController.primaryAdHandle != null) AdController.primaryAdHandle.resume();
-        if (AdController.secondaryAdHandle != null) AdController.secondaryAdHandle.resume();
+        if (AdController.admobBannerView != null) AdController.admobBannerView.resume();
+        if (AdController.admanagerBannerView != null) AdController.admanagerBannerView.resume();
         super.onResume();
     }
 }

@@ -40,15 +40,15 @@ public class GOODAFTER_SettingActivity extends BaseActivity {
         setContentView(R.layout.goodafter_activity_setting);
         // Ad setup and the rel_topque panel run only when ad data is available. Otherwise the
         // panel keeps its layout visibility.
-        if (AdDataHelper.isAdDataAvailable(this)) {
+        if (AdDataHelper.isAdsAllowed(this)) {
             AdController.fetchPlatformConfig(this);
             showBannerAd(this, "100");
 
             RelativeLayout rl_topque = findViewById(R.id.rel_topque);
             ImageView top_qureka = findViewById(R.id.top_qureka);
-            if (AdConfig.getQurekaStatus() == 1) {
+            if (AdConfig.getTopMode() == 1) {
                 rl_topque.setVisibility(View.VISIBLE);
-              AdDataHelper.showTopQurekaIcon(this, top_qureka);
+              AdDataHelper.loadTopImage(this, top_qureka);
             } else {
                 rl_topque.setVisibility(View.GONE);
             }
@@ -167,24 +167,24 @@ public class GOODAFTER_SettingActivity extends BaseActivity {
      */
     public static void showBannerAd(Activity act, String pos) {
         try {
-            if (AdConfig.getBannerStatus() == 1) {
+            if (AdConfig.getAdsStatus() == 1) {
                 AdController.admobBannerRetry = 0;
                 AdController.admanagerBannerRetry = 0;
-                if (AdController.bannerPlatform != null) {
-                    if (AdController.bannerPlatform.equals("1")) {
+                if (AdController.bannerProvider != null) {
+                    if (AdController.bannerProvider.equals("1")) {
                         AdController.loadFbBanner(act, pos);
-                    } else if (AdController.bannerPlatform.equals("2")) {
+                    } else if (AdController.bannerProvider.equals("2")) {
                         AdController.loadAdmobBanner(act, AdConfig.getAdmobBannerId(), pos);
-                    } else if (AdController.bannerPlatform.equals("3")) {
-                        AdController.loadAdmanagerBanner(act, AdConfig.getAdmanagerBannerId(), pos);
-                    } else if (AdController.bannerPlatform.equals("4")) {
-                        Log.e("#1ban_4_pltactt", String.valueOf(AdController.bannerPlatform));
+                    } else if (AdController.bannerProvider.equals("3")) {
+                        AdController.loadAdmanagerBanner(act, AdConfig.getAdManagerBannerId(), pos);
+                    } else if (AdController.bannerProvider.equals("4")) {
+                        Log.e("#1ban_4_pltactt", String.valueOf(AdController.bannerProvider));
                         AdController.bannerPending = true;
                         AdController.showPendingBanner(act, pos);
                     }
-                    act.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerBgColor()));
+                    act.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
                 }
-                act.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerBgColor()));
+                act.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
             } else {
                 act.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
             }
@@ -200,10 +200,10 @@ public class GOODAFTER_SettingActivity extends BaseActivity {
      */
     @Override
     public void onDestroy() {
-        if (AdController.primaryAdHandle != null)
-            AdController.primaryAdHandle.destroy();
-        if (AdController.secondaryAdHandle != null)
-            AdController.secondaryAdHandle.destroy();
+        if (AdController.admobBannerView != null)
+            AdController.admobBannerView.destroy();
+        if (AdController.admanagerBannerView != null)
+            AdController.admanagerBannerView.destroy();
         if (AdController.admanagerNativeAd != null)
             AdController.admanagerNativeAd.destroy();
         super.onDestroy();
@@ -212,14 +212,14 @@ public class GOODAFTER_SettingActivity extends BaseActivity {
     @Override
     public void onPause() {
         // Ads pause before super.onPause and resume before super.onResume.
-        if (AdController.primaryAdHandle != null) AdController.primaryAdHandle.pause();
-        if (AdController.secondaryAdHandle != null) AdController.secondaryAdHandle.pause();
+        if (AdController.admobBannerView != null) AdController.admobBannerView.pause();
+        if (AdController.admanagerBannerView != null) AdController.admanagerBannerView.pause();
         super.onPause();
     }
     @Override
     public void onResume() {
-        if (AdController.primaryAdHandle != null) AdController.primaryAdHandle.resume();
-        if (AdController.secondaryAdHandle != null) AdController.secondaryAdHandle.resume();
+        if (AdController.admobBannerView != null) AdController.admobBannerView.resume();
+        if (AdController.admanagerBannerView != null) AdController.admanagerBannerView.resume();
         super.onResume();
     }
 }

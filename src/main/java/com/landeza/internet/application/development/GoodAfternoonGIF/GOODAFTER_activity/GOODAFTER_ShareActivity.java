@@ -65,15 +65,15 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
         StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(threadPolicy);
 
-        if (AdDataHelper.isShowAds(this)) {
+        if (AdDataHelper.isAdsAllowed(this)) {
             AdController.fetchPlatformConfig(this);
             loadNativeAd(this);
 
             RelativeLayout rel_topque = findViewById(R.id.rel_topque);
             ImageView top_qureka = findViewById(R.id.top_qureka);
-            if (AdConfig.getTopQuizMode() == 1) {
+            if (AdConfig.getTopMode() == 1) {
                 rel_topque.setVisibility(View.VISIBLE);
-                AdDataHelper.loadTopQureka(GOODAFTER_ShareActivity.this, top_qureka);
+                AdDataHelper.loadTopImage(GOODAFTER_ShareActivity.this, top_qureka);
             } else {
                 rel_topque.setVisibility(View.GONE);
             }
@@ -100,7 +100,7 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
 
         Glide.with(this)
                 .load(imageUrl)
-                .a0(R.drawable.goodafter_loder)
+                .placeholder(R.drawable.goodafter_loder)
                 .into(gifImage);
 
         backImage.setOnClickListener(new View.OnClickListener() {
@@ -191,7 +191,7 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onQuotesFetched(String error, String errorMessage, String quoteofday, ArrayList<Quote> arrIAd, int quoteId) {
+                public void onEnd(String error, String errorMessage, String quoteofday, ArrayList<Quote> arrIAd, int quoteId) {
                 }
             }, quoteApi.buildRequest("get_quotes_download", 0, str, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         }
@@ -303,11 +303,11 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
     public void onDestroy() {
         // These ad handles are static in AdController. Destroying them here also affects any other
         // screen still holding them.
-        if (AdController.admobAdHandle != null) {
-            AdController.admobAdHandle.destroy();
+        if (AdController.admobBannerView != null) {
+            AdController.admobBannerView.destroy();
         }
-        if (AdController.admanagerAdHandle != null) {
-            AdController.admanagerAdHandle.destroy();
+        if (AdController.admanagerBannerView != null) {
+            AdController.admanagerBannerView.destroy();
         }
         if (AdController.admanagerNativeAd != null) {
             AdController.admanagerNativeAd.destroy();
@@ -324,23 +324,23 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
         try {
             AdController.admobNativeRetry = 0;
             AdController.admanagerNativeRetry = 0;
-            if (AdConfig.getAdMode() == 1) {
+            if (AdConfig.getAdsStatus() == 1) {
                 Log.e("#5native_platform", AdController.nativeProvider);
                 if (AdController.nativeProvider != null) {
                     if (AdController.nativeProvider.equals("1")) {
                         Log.e("#5nativeAdmob_cnt", String.valueOf(AdController.admobNativeRetry));
                         AdController.loadFbNative(activity);
                     } else if (AdController.nativeProvider.equals("2")) {
-                        AdController.loadAdmobNative(activity, AdConfig.getNativeAdmobId());
+                        AdController.loadAdmobNative(activity, AdConfig.getAdmobNativeId());
                     } else if (AdController.nativeProvider.equals("3")) {
-                        AdController.loadAdmanagerNative(activity, AdConfig.getNativeAdmanagerId());
+                        AdController.loadAdmanagerNative(activity, AdConfig.getAdManagerNativeId());
                     } else if (AdController.nativeProvider.equals("4")) {
                         AdController.nativeCustomPending = true;
                         AdController.showNative(activity);
                     }
                     // parseColor throws IllegalArgumentException on an unparseable string, and the
                     // catch below absorbs it.
-                    activity.findViewById(R.id.rlay_native).setBackgroundColor(Color.parseColor(AdConfig.getNativeBgColor()));
+                    activity.findViewById(R.id.rlay_native).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
                 }
             } else {
                 activity.findViewById(R.id.rlay_native).setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public class GOODAFTER_SplashActivity extends BaseActivity {
 
             // Both paths wait 5 seconds. Only ad mode 1 tracks the remaining time and tries an
             // app-open ad afterwards.
-            if (AdConfig.getAdMode() == 1) {
+            if (AdConfig.getAdsStatus() == 1) {
                     startCountdown(5);
             } else {
                 Handler handler = new Handler();

@@ -19,6 +19,6 @@ public class PreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdController.showFullScreenAd(adapter.activity, new PreviewAdCallback(this));
+        AdController.showInterstitial(adapter.activity, new PreviewAdCallback(this));
     }
 }
