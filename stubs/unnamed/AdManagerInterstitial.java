@@ -18,15 +18,6 @@ public final class AdManagerInterstitial {
 
     public static void load(Context context, String adUnitId, AdMobRequest request,
                             InterstitialLoadListener listener) {
-        reportNoFill(adUnitId, listener);
-    }
-
-    public static void load(Context context, String adUnitId, AdManagerRequest request,
-                            InterstitialLoadListener listener) {
-        reportNoFill(adUnitId, listener);
-    }
-
-    private static void reportNoFill(String adUnitId, InterstitialLoadListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onAdFailedToLoad(new AdLoadError("No fill for ad unit " + adUnitId));

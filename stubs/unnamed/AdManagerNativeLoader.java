@@ -21,19 +21,15 @@ public final class AdManagerNativeLoader {
     }
 
     public void loadAd(AdMobRequest request) {
-        reportNoFill();
-    }
-
-    public void loadAdManagerAd(AdManagerRequest request) {
-        reportNoFill();
-    }
-
-    private void reportNoFill() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
                 adListener.onAdFailedToLoad(new AdLoadError("No fill for ad unit " + adUnitId));
             }
         });
+    }
+
+    public void loadAdManagerAd(AdManagerRequest request) {
+        loadAd(request);
     }
 
     public static final class AdLoaderBuilder {

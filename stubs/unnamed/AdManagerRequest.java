@@ -3,10 +3,10 @@
 package unnamed;
 
 /**
- * An Ad Manager ad request, built with {@code new AdManagerRequestBuilder().build()}. It carries
- * no settings.
+ * An Ad Manager ad request, built with {@code new AdManagerRequestBuilder().build()}. Like the
+ * SDK's, it is a kind of AdMobRequest; it carries no settings.
  */
-public final class AdManagerRequest {
+public final class AdManagerRequest extends AdMobRequest {
 
     private AdManagerRequest() {
     }

@@ -5,9 +5,9 @@ package unnamed;
 /**
  * An ad request, built with {@code new AdMobRequestBuilder().build()}. It carries no settings.
  */
-public final class AdMobRequest {
+public class AdMobRequest {
 
-    private AdMobRequest() {
+    AdMobRequest() {
     }
 
     public static final class AdMobRequestBuilder {

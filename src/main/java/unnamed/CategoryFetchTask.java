@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.AsyncTask;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -11,27 +9,17 @@ import java.util.ArrayList;
  * Fetches a category list off the main thread and hands the parsed answer to its listener on it.
  * The server sends one list, so the second list stays empty.
  */
-public class CategoryFetchTask extends AsyncTask<Void, Void, String> {
+public class CategoryFetchTask extends ServerTask {
     private final CategoryListener listener;
-    private final QuoteRequest request;
 
     public CategoryFetchTask(CategoryListener listener, QuoteRequest request) {
+        super(request);
         this.listener = listener;
-        this.request = request;
     }
 
     @Override
     protected void onPreExecute() {
         listener.onStart();
-    }
-
-    @Override
-    protected String doInBackground(Void... voids) {
-        try {
-            return request.send();
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     @Override

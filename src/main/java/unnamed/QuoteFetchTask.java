@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.AsyncTask;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -11,27 +9,17 @@ import java.util.ArrayList;
  * Fetches one page of GIFs (or reports a download) off the main thread and hands the parsed
  * answer to its callback on it.
  */
-public class QuoteFetchTask extends AsyncTask<Void, Void, String> {
+public class QuoteFetchTask extends ServerTask {
     private final QuoteCallback callback;
-    private final QuoteRequest request;
 
     public QuoteFetchTask(QuoteCallback callback, QuoteRequest request) {
+        super(request);
         this.callback = callback;
-        this.request = request;
     }
 
     @Override
     protected void onPreExecute() {
         callback.onStart();
-    }
-
-    @Override
-    protected String doInBackground(Void... voids) {
-        try {
-            return request.send();
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     @Override
