@@ -467,15 +467,17 @@ public class AdController {
             tvDescription.setText(description);
             tvDescription.setTextColor(Color.parseColor(AdConfig.getNativeTextColor()));
 
+            // The index is read now: preloadBigNativeAds below picks the next one before any tap.
+            final int shownIndex = bigNativeAdIndex;
             // The whole card and the button both open the same custom ad.
             btot.setOnClickListener(view -> {
-                String link = AdDataHelper.customAds.get(bigNativeAdIndex).getLink();
-                AdDataHelper.openAd(activity, AdDataHelper.customAds.get(bigNativeAdIndex).getPackageName(), link);
+                String link = AdDataHelper.customAds.get(shownIndex).getLink();
+                AdDataHelper.openAd(activity, AdDataHelper.customAds.get(shownIndex).getPackageName(), link);
             });
 
             button.setOnClickListener(view -> {
-                String link = AdDataHelper.customAds.get(bigNativeAdIndex).getLink();
-                AdDataHelper.openAd(activity, AdDataHelper.customAds.get(bigNativeAdIndex).getPackageName(), link);
+                String link = AdDataHelper.customAds.get(shownIndex).getLink();
+                AdDataHelper.openAd(activity, AdDataHelper.customAds.get(shownIndex).getPackageName(), link);
             });
 
 
@@ -881,14 +883,16 @@ public class AdController {
 
             AdDataHelper.customAds.get(smallNativeAdIndex).getPackageName();
 
+            // The index is read now: preloadSmallNativeAds below picks the next one before any tap.
+            final int shownIndex = smallNativeAdIndex;
             smallNativeView.setOnClickListener(view -> {
-                String link = AdDataHelper.customAds.get(smallNativeAdIndex).getLink();
-                AdDataHelper.openAd(activity, AdDataHelper.customAds.get(smallNativeAdIndex).getPackageName(), link);
+                String link = AdDataHelper.customAds.get(shownIndex).getLink();
+                AdDataHelper.openAd(activity, AdDataHelper.customAds.get(shownIndex).getPackageName(), link);
             });
 
             button.setOnClickListener(view -> {
-                String link = AdDataHelper.customAds.get(smallNativeAdIndex).getLink();
-                AdDataHelper.openAd(activity, AdDataHelper.customAds.get(smallNativeAdIndex).getPackageName(), link);
+                String link = AdDataHelper.customAds.get(shownIndex).getLink();
+                AdDataHelper.openAd(activity, AdDataHelper.customAds.get(shownIndex).getPackageName(), link);
             });
 
             bannerLayout.addView(smallNativeView);
