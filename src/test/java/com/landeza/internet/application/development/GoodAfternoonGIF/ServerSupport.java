@@ -2,9 +2,16 @@ package com.landeza.internet.application.development.GoodAfternoonGIF;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import org.robolectric.shadows.ShadowEnvironment;
+
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import gifserver.GifServer;
@@ -37,5 +44,16 @@ public final class ServerSupport {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("condition not met in time");
         }
+    }
+
+    /**
+     * Puts public Pictures under external storage, as on a device (Robolectric keeps them apart),
+     * and drops the FileProvider roots cached from earlier tests' storage.
+     */
+    public static void storageAsOnDevice() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 }
