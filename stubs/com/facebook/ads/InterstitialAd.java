@@ -3,8 +3,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * Full-screen ad. Its load never fills: loadAd reports onError later, on the main thread, so
@@ -23,11 +21,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (config.listener != null) {
-                config.listener.onError(this, new AdError("No fill for placement " + placementId));
-            }
-        });
+        AdError.reportNoFill(this, placementId, config.listener);
     }
 
     public boolean isAdLoaded() {

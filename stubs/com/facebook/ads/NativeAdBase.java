@@ -2,8 +2,6 @@
 // Ad services are not rebuilt here; no real ad is ever shown.
 package com.facebook.ads;
 
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * Common part of native ads. Its load never fills: loadAd reports onError later, on the main
@@ -22,11 +20,7 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void loadAd(NativeLoadAdConfig config) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (config.listener != null) {
-                config.listener.onError(this, new AdError("No fill for placement " + placementId));
-            }
-        });
+        AdError.reportNoFill(this, placementId, config.listener);
     }
 
     public boolean isAdLoaded() {
