@@ -263,6 +263,11 @@ public class AdController {
             dialog.setContentView(layouts[ran]);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setCancelable(true);
+            // Back closes the popup as the close button does.
+            dialog.setOnCancelListener(d -> {
+                callback.onFinished();
+                preloadPopupAds(activity);
+            });
             // The dialog is shown before its views are filled. An exception after this point
             // leaves it on screen as far as it was filled.
             dialog.show();
@@ -1882,7 +1887,9 @@ public class AdController {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getCallToActionView()).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonColor())));
+                if (AdConfig.getButtonColor() != null) {
+                    ((TextView) adView.getCallToActionView()).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonColor())));
+                }
             }
 
             ((TextView) adView.getCallToActionView()).setText(nativeAds.getCallToAction());

@@ -139,10 +139,19 @@ public class AdsTest {
         assertFalse(popup.isShowing());
         assertEquals(3, runs[0]);
 
+        AdController.showInterstitial(a, () -> runs[0]++); // counter 1: no ad
+        AdController.showInterstitial(a, () -> runs[0]++); // popup closed with Back
+        popup = ShadowDialog.getLatestDialog();
+        assertEquals(4, runs[0]);
+        popup.onBackPressed();
+        idle();
+        assertFalse(popup.isShowing());
+        assertEquals(5, runs[0]);
+
         AdConfig.settings.put("ads_status", 0);
         AdController.interstitialCounter = 0;
         AdController.showInterstitial(a, () -> runs[0]++);
-        assertEquals(4, runs[0]);
+        assertEquals(6, runs[0]);
     }
 
     @Test

@@ -106,10 +106,18 @@ public class FrameShowTest {
         GOODAFTER_FrameShowActivity empty = open(categoryIntent("landscape", "3"));
         await(() -> empty.endReached);
         assertEquals(empty.getString(R.string.err_no_quotes_found), shownMessage(empty));
+        GOODAFTER_FrameShowActivity loaded = open(categoryIntent("landscape", "1"));
+        await(() -> loaded.quotes.size() == 4);
 
         shadowOf(getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         GOODAFTER_FrameShowActivity offline = open(categoryIntent("landscape", "1"));
         assertEquals(offline.getString(R.string.err_internet_not_conn), shownMessage(offline));
+        // Offline while scrolling a loaded list: the list stays and the message comes as a toast.
+        loaded.recyclerView.scrollBy(0, 5000);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        await(() -> offline.getString(R.string.err_internet_not_conn).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, loaded.recyclerView.getVisibility());
+        assertEquals(null, shownMessage(loaded));
     }
 
     @Test

@@ -99,14 +99,15 @@ public class SavedGifTest {
     }
 
     @Test
-    public void backFinishesAndRateDialogOpensStoreOrWebListing() throws Exception {
+    public void backAsksForRatingThenFinishesAndRateDialogOpensStoreOrWebListing() throws Exception {
         GOODAFTER_Save_Activity s = saved(gif("a.gif"));
         click(s, R.id.btn_back);
-        assertTrue(s.isFinishing());
         ServerSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertFalse(s.isFinishing());
         assertEquals(s.getString(R.string.rate_app_title),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(s.isFinishing());
         assertEquals("market://details?id=" + s.getPackageName(), shadowOf(s).getNextStartedActivity().getDataString());
         // No app handles market://: only the https listing resolves.
         String web = STORE + s.getPackageName();

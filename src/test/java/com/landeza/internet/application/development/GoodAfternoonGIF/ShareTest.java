@@ -2,6 +2,7 @@ package com.landeza.internet.application.development.GoodAfternoonGIF;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,11 +55,19 @@ public class ShareTest {
         return Files.readAllBytes(file.toPath());
     }
 
+    /** Clicks a button; the download runs off the UI thread, so nothing opens before the main looper runs. */
+    static Intent clickAndWait(GOODAFTER_ShareActivity screen, int buttonId) throws Exception {
+        screen.findViewById(buttonId).performClick();
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+        ServerSupport.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
     /** Clicks a save button and checks the saved file, the reported download and the save screen. */
     static void saveWith(GOODAFTER_ShareActivity screen, int buttonId, String gifId, String file) throws Exception {
         int downloads = ServerSupport.server.downloads(gifId);
-        screen.findViewById(buttonId).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
+        Intent next = clickAndWait(screen, buttonId);
+        assertEquals("Your Gif Is Save successfully.......", ShadowToast.getTextOfLatestToast());
         assertEquals(GOODAFTER_Save_Activity.class.getName(), next.getComponent().getClassName());
         File saved = (File) next.getSerializableExtra("file");
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -84,8 +95,7 @@ public class ShareTest {
     @Test
     public void shareOffersTheGifToOtherApps() throws Exception {
         GOODAFTER_ShareActivity screen = open("103", "gif_3.gif");
-        screen.findViewById(R.id.share_img).performClick();
-        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent chooser = clickAndWait(screen, R.id.share_img);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND + " image/gif", send.getAction() + " " + send.getType());
@@ -93,6 +103,25 @@ public class ShareTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://" + screen.getPackageName() + ".provider", uri.getScheme() + "://" + uri.getAuthority());
         assertArrayEquals(bytes(new File("stubs/gifserver/data/files/gif_3.gif")), bytes(screen.savedFile));
+    }
+
+    @Test
+    public void screenInFrontSavesItsOwnGifAndFailureIsReported() throws Exception {
+        AppConstants.selectedId = "101";
+        ActivityController<GOODAFTER_ShareActivity> first = Robolectric.buildActivity(GOODAFTER_ShareActivity.class,
+                new Intent().putExtra("image", ServerSupport.server.url() + "files/gif_1.gif")).setup();
+        first.pause().stop();
+        open("104", "gif_4.gif").finish();
+        first.restart().start().resume();
+        saveWith(first.get(), R.id.save_img, "101", "gif_1.gif");
+
+        // A failed download shows its message and no success.
+        GOODAFTER_ShareActivity missing = open("101", "none.gif");
+        ShadowToast.reset();
+        missing.findViewById(R.id.save_img).performClick();
+        ServerSupport.await(() -> missing.getString(R.string.err_gif_not_saved).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(shadowOf(missing).getNextStartedActivity());
     }
 
     @Test

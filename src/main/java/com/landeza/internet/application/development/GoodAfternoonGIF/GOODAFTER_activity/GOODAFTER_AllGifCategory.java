@@ -227,6 +227,7 @@ public class GOODAFTER_AllGifCategory extends BaseActivity {
     //Load gif categories from server
     public final void loadCategories(String method) {
 
+        retryButton.setOnClickListener(v -> loadCategories(method));
         // When offline, no request is made and the views stay as the layout left them.
         if (apiHelper.isOnline()) {
 
@@ -254,14 +255,14 @@ public class GOODAFTER_AllGifCategory extends BaseActivity {
                         if (result.equals("1")) {
 
                             if (!responseStatusCode.equals("-1")) {
-                                // Stored so the empty view has a message if it is shown later.
+                                // Stored so the empty view has a message for an empty list.
                                 errorMessage = getString(R.string.err_no_cat_found);
                                 categories.addAll(trendingList);
                                 categoryThumbs.addAll(recentlyViewedList);
 
                                 progressBar.setVisibility(View.INVISIBLE);
 
-                                setContentVisible(true);
+                                setContentVisible(categories.size() > 0);
 
                             } else {
                                 apiHelper.showErrorDialog(getString(R.string.error_unauth_access), errMessage);

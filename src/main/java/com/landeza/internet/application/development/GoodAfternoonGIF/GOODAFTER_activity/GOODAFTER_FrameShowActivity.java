@@ -247,6 +247,7 @@ public class GOODAFTER_FrameShowActivity extends BaseActivity {
      * hides both spinners.
      */
     private void requestQuotes(String apiType, String cat) {
+        emptyButton.setOnClickListener(v -> requestQuotes(apiType, cat));
         if (loader.isOnline()) {
 
             Log.e("#load", apiType + "-" + cat);
@@ -343,13 +344,16 @@ public class GOODAFTER_FrameShowActivity extends BaseActivity {
     }
 
     /**
-     * The list is shown only when success is true and quotes is non-empty. For example,
-     * success=true with 0 quotes still shows the message.
+     * The list is shown whenever quotes is non-empty; a failed later page then shows its message
+     * as a toast and keeps the loaded list. With 0 quotes the message is shown, even on success.
      */
     private void updateVisibility(Boolean success, String message) {
-        if (success && quotes.size() > 0) {
+        if (quotes.size() > 0) {
             emptyLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
+            if (!success) {
+                loader.showMessage(message);
+            }
         } else {
             emptyText.setText(message);
             emptyLayout.setVisibility(View.VISIBLE);

@@ -72,6 +72,10 @@ public class GOODAFTER_MyWorkActivity extends BaseActivity {
         imagePaths.clear();
         if (galleryDir.exists() && galleryDir.isDirectory()) {
             imageFiles = galleryDir.listFiles();
+            // A folder that cannot be listed (no storage access) is shown as empty.
+            if (imageFiles == null) {
+                imageFiles = new File[0];
+            }
             int i = 0;
             File[] fileArr;
             // Every entry of listFiles is added as an absolute path, in listing order. Subfolders

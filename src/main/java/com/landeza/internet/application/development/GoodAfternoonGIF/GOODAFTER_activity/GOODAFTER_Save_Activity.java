@@ -82,14 +82,17 @@ public class GOODAFTER_Save_Activity extends BaseActivity {
 
     /**
      * Completion handler for requestReviewFlow. On success the review flow is launched with the
-     * returned result, and its completion callback does nothing.
+     * returned result, and the screen closes once that flow completes.
      */
     private void handleRatingTask(Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
             ReviewInfo result = (ReviewInfo) task.getResult();
             flowManager
                     .launchReviewFlow(this, result)
-                    .addOnCompleteListener(t -> onRatingComplete(t));
+                    .addOnCompleteListener(t -> {
+                        onRatingComplete(t);
+                        super.onBackPressed();
+                    });
         } else {
             // Review flow request failed: ask with our own dialog instead
             showRateDialog();
@@ -131,7 +134,7 @@ public class GOODAFTER_Save_Activity extends BaseActivity {
     
     /**
      * The positive button opens the store listing. Negative and neutral only dismiss, and
-     * dismissal itself does nothing.
+     * dismissal closes the screen.
      */
     public final void showRateDialog() {
         new AlertDialog.Builder(this)
@@ -140,17 +143,19 @@ public class GOODAFTER_Save_Activity extends BaseActivity {
                 .setPositiveButton(R.string.rate_btn_pos, (d, w) -> onRatePositive(d, w))
                 .setNegativeButton(R.string.rate_btn_neg, (d, w) -> onRateNegative(d, w))
                 .setNeutralButton(R.string.rate_btn_nut, (d, w) -> onRateNeutral(d, w))
-                .setOnDismissListener(d -> onRateDismissed(d))
+                .setOnDismissListener(d -> {
+                    onRateDismissed(d);
+                    super.onBackPressed();
+                })
                 .show();
     }
 
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs first, and only then is the rating request made. The
-        // request therefore fires on every back press, including from the back button, and its
-        // result arrives asynchronously afterwards.
-        super.onBackPressed();
+        // The rating request is made on every back press, including from the back button, and its
+        // result arrives asynchronously. The default back handling runs only once the review flow
+        // or the rate dialog is over, so the screen is still there to show them.
         // flowManager is created only here, and checkRateEligibility dereferences it. Calling that
         // method before any back press throws NullPointerException.
         flowManager = ReviewManagerFactory.create(this);

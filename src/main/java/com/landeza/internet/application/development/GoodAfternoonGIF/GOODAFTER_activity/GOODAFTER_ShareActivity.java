@@ -49,6 +49,10 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
     public RelativeLayout squareLayout;
     public File savedFile;
     public static String imageUrl;
+    /**
+     * The id of this screen's GIF, as AppConstants.selectedId held when the screen was created.
+     */
+    public String gifId;
     public ServerApi quoteApi;
 
     @SuppressLint("MissingInflatedId")
@@ -59,9 +63,8 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        // permitAll is what lets downloadAndSave open network connections and write files on the
-        // UI thread, where the click handlers below call it. Without it the default policy rejects
-        // network access on the main thread.
+        // permitAll lifts the default policy's checks on this thread. downloadAndSave itself runs
+        // on a thread of its own (see downloadGif).
         StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(threadPolicy);
 
@@ -94,9 +97,11 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
         // The activity must be started with extras that carry an "image" string. If there are no
         // extras, getString is called on null and onCreate throws.
         Bundle extras = getIntent().getExtras();
-        // This is a static field, so every instance shares it. The most recently created share
-        // screen decides the URL that all handlers use.
+        // This is a static field, so every instance shares it. onResume sets it back to this
+        // screen's URL, so the screen in front decides the URL that all handlers and the saved
+        // screen use.
         imageUrl = extras.getString("image");
+        gifId = AppConstants.selectedId;
 
         Glide.with(this)
                 .load(imageUrl)
@@ -113,10 +118,8 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
         saveBottomImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(GOODAFTER_ShareActivity.this, "Your Gif Is Save successfully.......", 0).show();
-                // downloadAndSave runs synchronously on this thread. The quote request below
-                // starts only after the file is written, or after the download has failed.
+                // downloadAndSave runs on a thread of its own and reports success or failure when
+                // it ends. The quote request below starts at once.
                 downloadGif(GOODAFTER_ShareActivity.this, imageUrl, "save");
                 requestQuotes(GOODAFTER_ShareActivity.this, AppConstants.selectedId);
             }
@@ -154,7 +157,6 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
                 // The two icons are swapped so that only the action just tapped shows as selected.
                 saveImage.setImageResource(R.drawable.goodafter_save1);
                 shareImage.setImageResource(R.drawable.goodafter_share_un);
-                Toast.makeText(GOODAFTER_ShareActivity.this, "Your Gif Is Save successfully.......", Toast.LENGTH_SHORT).show();
                 downloadGif(GOODAFTER_ShareActivity.this, imageUrl, "save");
                 requestQuotes(GOODAFTER_ShareActivity.this, AppConstants.selectedId);
             }
@@ -200,7 +202,8 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
     /**
      * Saves into Pictures/<app_name>/GIF/<epoch millis>.gif. The app_name directory is made before
      * GIF because mkdir creates only one level. Every failure is caught at the bottom, so a failed
-     * call shows no chooser and no save screen.
+     * call shows no chooser and no save screen, only a message. Runs off the UI thread; what it
+     * shows is posted to the UI thread.
      */
     public final void downloadAndSave(String saveImageUrl, String saveAsstr) {
         try {
@@ -243,23 +246,23 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
                 connection.connect();
                 is = connection.getInputStream();
             }
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(is);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
             // The whole body is buffered in memory before the file is opened, so a failed read
-            // creates no file on disk.
-            int current = 0;
-            while ((current = bufferedInputStream.read()) != -1) {
-                // write(int) keeps only the low 8 bits, so each byte value from 0 to 255 is
-                // written unchanged.
-                byteArrayOutputStream.write((char) current);
+            // creates no file on disk. Both streams are closed even when a read or write fails.
+            try (BufferedInputStream bufferedInputStream = new BufferedInputStream(is)) {
+                int current = 0;
+                while ((current = bufferedInputStream.read()) != -1) {
+                    // write(int) keeps only the low 8 bits, so each byte value from 0 to 255 is
+                    // written unchanged.
+                    byteArrayOutputStream.write((char) current);
+                }
             }
 
-            FileOutputStream fos = new FileOutputStream(savedFile);
-            fos.write(byteArrayOutputStream.toByteArray());
-            fos.flush();
-            fos.close();
-            is.close();
+            try (FileOutputStream fos = new FileOutputStream(savedFile)) {
+                fos.write(byteArrayOutputStream.toByteArray());
+                fos.flush();
+            }
 
             if (saveAsstr.equals("share")) {
                 // The authority must equal the package name plus ".provider", matching the
@@ -277,26 +280,38 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
                 shareIntent.setType("image/gif");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "Created by :- " + applicationName + "\n" + shareMessage);
 
-                startActivity(Intent.createChooser(shareIntent, "Share with"));
+                runOnUiThread(() -> startActivity(Intent.createChooser(shareIntent, "Share with")));
             } else {
-                AdController.showInterstitial(GOODAFTER_ShareActivity.this, new AdController.FinishCallback() {
-                    @Override
-                    public void onFinished() {
-                        Intent intent = new Intent(
-                                GOODAFTER_ShareActivity.this, GOODAFTER_Save_Activity.class);
-                        Log.e("#FILW!@!@", String.valueOf(savedFile));
-                        // File is Serializable, so it can be passed as an extra. The field is read
-                        // when the callback fires, so a newer save made in the meantime would
-                        // replace it.
-                        intent.putExtra("file", savedFile);
-                        startActivity(intent);
-                    }
+                runOnUiThread(() -> {
+                    Toast.makeText(GOODAFTER_ShareActivity.this, "Your Gif Is Save successfully.......", Toast.LENGTH_SHORT).show();
+                    AdController.showInterstitial(GOODAFTER_ShareActivity.this, new AdController.FinishCallback() {
+                        @Override
+                        public void onFinished() {
+                            Intent intent = new Intent(
+                                    GOODAFTER_ShareActivity.this, GOODAFTER_Save_Activity.class);
+                            Log.e("#FILW!@!@", String.valueOf(savedFile));
+                            // File is Serializable, so it can be passed as an extra. The field is read
+                            // when the callback fires, so a newer save made in the meantime would
+                            // replace it.
+                            intent.putExtra("file", savedFile);
+                            startActivity(intent);
+                        }
+                    });
                 });
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(() -> quoteApi.showMessage(getString(R.string.err_gif_not_saved)));
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Another share screen opened from this one may have replaced the shared URL and id.
+        imageUrl = getIntent().getExtras().getString("image");
+        AppConstants.selectedId = gifId;
     }
 
     @Override
@@ -352,7 +367,8 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
     }
 
     public static void downloadGif(GOODAFTER_ShareActivity activity, String imageUrl, String saveAs) {
-        activity.downloadAndSave(imageUrl, saveAs);
+        // The download and the file write stay off the UI thread.
+        new Thread(() -> activity.downloadAndSave(imageUrl, saveAs)).start();
     }
 
     public static void requestQuotes(GOODAFTER_ShareActivity activity, String id) {

@@ -19,6 +19,11 @@ import unnamed.BaseActivity;
 public class GOODAFTER_SplashActivity extends BaseActivity {
 
     public Activity activityRef;
+    /**
+     * The pending 5-second wait, cancelled in onDestroy so a splash that was left opens nothing.
+     */
+    public CountDownTimer countDownTimer;
+    public Handler handler;
     public static long remainingSeconds;
     public static long setRemainingSeconds(long remainingSeconds) {
         GOODAFTER_SplashActivity.remainingSeconds = remainingSeconds;
@@ -45,7 +50,7 @@ public class GOODAFTER_SplashActivity extends BaseActivity {
             if (AdConfig.getAdsStatus() == 1) {
                     startCountdown(5);
             } else {
-                Handler handler = new Handler();
+                handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -60,7 +65,7 @@ public class GOODAFTER_SplashActivity extends BaseActivity {
     }
 
     public void startCountdown(long seconds) {
-        CountDownTimer countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
+        countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Rounds up to whole seconds. For example, 4300 ms left gives 4 + 1 = 5.
@@ -91,6 +96,17 @@ public class GOODAFTER_SplashActivity extends BaseActivity {
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     public static void proceedToMain(GOODAFTER_SplashActivity splashActivity) {
