@@ -18,18 +18,18 @@ public final class a {
     /**
      * Callback that asks one parser for an orientation; -1 means the parser could not tell.
      */
-    public interface g {
-        int a(ImageHeaderParser imageHeaderParser);
+    public interface OrientationReader {
+        int getOrientation(ImageHeaderParser imageHeaderParser);
     }
 
     /**
      * Callback that asks one parser for a type; UNKNOWN means the parser could not tell.
      */
-    public interface h {
-        ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser);
+    public interface TypeReader {
+        ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser);
     }
 
-    public static int b(List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) {
         // With no stream there is nothing to read, so no parser is asked and the result is -1.
         if (is == null) {
             return -1;
@@ -43,9 +43,9 @@ public final class a {
         // The mark covers 5242880 bytes (5 * 1024 * 1024); a parser that reads past that may leave
         // the stream unable to reset for the next parser.
         markedIs.mark(5242880);
-        return d(parsers, new g() {
+        return getOrientationInternal(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) {
+            public int getOrientation(ImageHeaderParser parser) {
                 try {
                     try {
                         int parse = parser.getOrientation(markedIs, byteArrayPool);
@@ -56,8 +56,8 @@ public final class a {
                         markedIs.reset();
                     }
                 } catch (Throwable thrown) {
-                    // Passes a checked exception from the parser through g.a, which declares none,
-                    // without wrapping it.
+                    // Passes a checked exception from the parser through OrientationReader, whose
+                    // method declares none, without wrapping it.
                     throw sneakyThrow(thrown);
                 }
             }
@@ -70,14 +70,14 @@ public final class a {
         });
     }
 
-    public static int c(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer, final ArrayPool byteArrayPool) {
+    public static int getOrientation(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer, final ArrayPool byteArrayPool) {
         if (byteBuffer == null) {
             return -1;
         }
         final ByteBuffer byteBuffer2 = byteBuffer;
-        return d(parsers, new g() {
+        return getOrientationInternal(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) {
+            public int getOrientation(ImageHeaderParser parser) {
                 try {
                     int orientation = parser.getOrientation(byteBuffer2, byteArrayPool);
                     return orientation;
@@ -91,10 +91,10 @@ public final class a {
         });
     }
 
-    public static int a(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool byteArrayPool) {
-        return d(parsers, new g() {
+    public static int getOrientation(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool byteArrayPool) {
+        return getOrientationInternal(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) {
+            public int getOrientation(ImageHeaderParser parser) {
                 try {
                     RecyclableBufferedInputStream pooledInputStream = null;
                     int orientation;
@@ -131,10 +131,10 @@ public final class a {
      * Returns the first value that is not -1; an empty list, or no parser that knows, gives -1.
      * Exceptions from a parser stop the loop.
      */
-    public static int d(List<ImageHeaderParser> parsers, g callback) {
+    public static int getOrientationInternal(List<ImageHeaderParser> parsers, OrientationReader callback) {
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            int parse = callback.a(parsers.get(i));
+            int parse = callback.getOrientation(parsers.get(i));
             if (parse != -1) {
                 return parse;
             }
@@ -142,7 +142,7 @@ public final class a {
         return -1;
     }
 
-    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -152,9 +152,9 @@ public final class a {
         final InputStream markedIs = is;
         // Same mark limit as the orientation path, so every parser can reread the header.
         markedIs.mark(5242880);
-        return h(parsers, new h() {
+        return getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) {
                 try {
                     try {
                         ImageHeaderParser.ImageType type = parser.getType(markedIs);
@@ -177,14 +177,14 @@ public final class a {
         });
     }
 
-    public static ImageHeaderParser.ImageType g(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer) {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer) {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         final ByteBuffer byteBuffer2 = byteBuffer;
-        return h(parsers, new h() {
+        return getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) {
                 try {
                     ImageHeaderParser.ImageType type = parser.getType(byteBuffer2);
                     return type;
@@ -198,10 +198,10 @@ public final class a {
         });
     }
 
-    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool byteArrayPool) {
-        return h(parsers, new h() {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool byteArrayPool) {
+        return getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) {
                 try {
                     RecyclableBufferedInputStream pooledInputStream = null;
                     ImageHeaderParser.ImageType type;
@@ -230,10 +230,10 @@ public final class a {
     /**
      * Returns the first type that is not UNKNOWN; an empty list gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType h(List<ImageHeaderParser> parsers, h callback) {
+    public static ImageHeaderParser.ImageType getTypeInternal(List<ImageHeaderParser> parsers, TypeReader callback) {
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser.ImageType parse = callback.a(parsers.get(i));
+            ImageHeaderParser.ImageType parse = callback.getType(parsers.get(i));
             if (parse != ImageHeaderParser.ImageType.UNKNOWN) {
                 return parse;
             }

@@ -55,20 +55,20 @@ public class HeaderParserTest {
 
     @Test
     public void typeOfGifPngJpegFromStreamAndBuffer() {
-        assertEquals(ImageType.GIF, a.f(parsers, stream(GIF), pool));
-        assertEquals(ImageType.PNG, a.f(parsers, stream(PNG), pool));
-        assertEquals(ImageType.JPEG, a.f(parsers, stream(JPEG), pool));
-        assertEquals(ImageType.GIF, a.g(parsers, ByteBuffer.wrap(GIF)));
-        assertEquals(ImageType.PNG, a.g(parsers, ByteBuffer.wrap(PNG)));
-        assertEquals(ImageType.JPEG, a.g(parsers, ByteBuffer.wrap(JPEG)));
-        assertEquals(ImageType.UNKNOWN, a.f(parsers, null, pool));
+        assertEquals(ImageType.GIF, a.getType(parsers, stream(GIF), pool));
+        assertEquals(ImageType.PNG, a.getType(parsers, stream(PNG), pool));
+        assertEquals(ImageType.JPEG, a.getType(parsers, stream(JPEG), pool));
+        assertEquals(ImageType.GIF, a.getType(parsers, ByteBuffer.wrap(GIF)));
+        assertEquals(ImageType.PNG, a.getType(parsers, ByteBuffer.wrap(PNG)));
+        assertEquals(ImageType.JPEG, a.getType(parsers, ByteBuffer.wrap(JPEG)));
+        assertEquals(ImageType.UNKNOWN, a.getType(parsers, (InputStream) null, pool));
     }
 
     @Test
     public void exifOrientationOfJpeg() {
-        assertEquals(6, a.b(parsers, stream(JPEG), pool));
-        assertEquals(6, a.c(parsers, ByteBuffer.wrap(JPEG), pool));
-        assertEquals(-1, a.b(parsers, stream(PNG), pool));
-        assertEquals(-1, a.b(parsers, null, pool));
+        assertEquals(6, a.getOrientation(parsers, stream(JPEG), pool));
+        assertEquals(6, a.getOrientation(parsers, ByteBuffer.wrap(JPEG), pool));
+        assertEquals(-1, a.getOrientation(parsers, stream(PNG), pool));
+        assertEquals(-1, a.getOrientation(parsers, (InputStream) null, pool));
     }
 }
