@@ -224,7 +224,6 @@ public class AdController {
         // layout lacks a view used below, an exception is thrown inside the try and the callback
         // is not run.
         try {
-            new AdController();
             // Stored before the checks, so pendingCallback always belongs to the latest show
             // request, even when nothing is shown.
             pendingCallback = callback;
@@ -344,7 +343,7 @@ public class AdController {
             });
 
             /*---------------icon -------------------*/
-            RelativeLayout relLay1 = dialog.findViewById(R.id.googleplay);
+            RelativeLayout adTypeLayout = dialog.findViewById(R.id.googleplay);
             ImageView imgIcon = dialog.findViewById(R.id.adtp_icon);
             TextView installname = dialog.findViewById(R.id.adtype_name);
             String installbtn = AdDataHelper.customAds.get(popupAdIndex).getButtonText();
@@ -352,25 +351,25 @@ public class AdController {
             // "Open" show the store icon; "Visit" shows the web icon. Any other text hides the
             // row.
             if (installbtn.equals("Play Now")) {
-                relLay1.setVisibility(View.VISIBLE);
+                adTypeLayout.setVisibility(View.VISIBLE);
                 com.bumptech.glide.Glide.with(activity)
                         .load(R.drawable.goodafter_icongame)
                         .into(imgIcon);
                 installname.setText("Play Game");
             } else if (installbtn.equals("Install") || installbtn.equals("Open")) {
-                relLay1.setVisibility(View.VISIBLE);
+                adTypeLayout.setVisibility(View.VISIBLE);
                 com.bumptech.glide.Glide.with(activity)
                         .load(R.drawable.goodafter_googleicn)
                         .into(imgIcon);
                 installname.setText("Google Play");
             } else if (installbtn.equals("Visit")) {
-                relLay1.setVisibility(View.VISIBLE);
+                adTypeLayout.setVisibility(View.VISIBLE);
                 com.bumptech.glide.Glide.with(activity)
                         .load(R.drawable.goodafter_iconweb)
                         .into(imgIcon);
                 installname.setText("Visit");
             } else {
-                relLay1.setVisibility(View.GONE);
+                adTypeLayout.setVisibility(View.GONE);
                 installname.setText("Open");
             }
 
@@ -415,8 +414,7 @@ public class AdController {
 
             AdDataHelper.showNativeLoader(activity);
 
-            RelativeLayout adLayout = activity.findViewById(R.id.relAd_bignative);
-            bigNativeLayout = adLayout;
+            bigNativeLayout = activity.findViewById(R.id.relAd_bignative);
 
             try {
                 bigNativeLayout.removeAllViews();
@@ -426,9 +424,8 @@ public class AdController {
 
             // Inflated with a null parent, so the root's layout params from XML are dropped and
             // the container's defaults apply.
-            View btot = activity.getLayoutInflater().inflate(layouts[ran], null);
-            ImageView bg = btot.findViewById(R.id.imgBackground);
-            LinearLayout lbg = btot.findViewById(R.id.native_bg);
+            View bigNativeView = activity.getLayoutInflater().inflate(layouts[ran], null);
+            LinearLayout lbg = bigNativeView.findViewById(R.id.native_bg);
 
             // A null background color falls back to #D6CFCF. A value that is not null but
             // malformed still throws.
@@ -438,7 +435,7 @@ public class AdController {
                 lbg.setBackgroundColor(Color.parseColor("#D6CFCF"));
             }
 
-            Button button = btot.findViewById(R.id.button);
+            Button button = bigNativeView.findViewById(R.id.button);
             button.setText(AdDataHelper.customAds.get(bigNativeAdIndex).getButtonText());
             button.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonColor())));
             button.setTextColor(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonTextColor())));
@@ -446,28 +443,28 @@ public class AdController {
             com.bumptech.glide.Glide.with(activity)
                     .load(AdDataHelper.customAds.get(bigNativeAdIndex).getBannerUrl())
                     .placeholder(R.drawable.goodafter_loader_ban)
-                    .into((ImageView) btot.findViewById(R.id.imgBanner));
+                    .into((ImageView) bigNativeView.findViewById(R.id.imgBanner));
 
             com.bumptech.glide.Glide.with(activity)
                     .load(AdDataHelper.customAds.get(bigNativeAdIndex).getLogoUrl())
                     .centerCrop()
                     .thumbnail(com.bumptech.glide.Glide.with(activity).load(R.drawable.goodafter_sqr_loader))
                     .error(R.mipmap.ic_launcher)
-                    .into((ImageView) btot.findViewById(R.id.imgLogo));
+                    .into((ImageView) bigNativeView.findViewById(R.id.imgLogo));
 
-            TextView txxad = btot.findViewById(R.id.txxad);
+            TextView txxad = bigNativeView.findViewById(R.id.txxad);
             txxad.setBackgroundColor(Color.parseColor(AdConfig.getButtonColor()));
             txxad.setTextColor(Color.parseColor(AdConfig.getButtonTextColor()));
 
 
-            TextView tvTitle = btot.findViewById(R.id.tvTitle);
+            TextView tvTitle = bigNativeView.findViewById(R.id.tvTitle);
             String appname = AdDataHelper.customAds.get(bigNativeAdIndex).getTitle();
             tvTitle.setText(appname);
 
             Log.println(Log.ERROR, "#title", AdDataHelper.customAds.get(bigNativeAdIndex).getTitle());
             tvTitle.setTextColor(Color.parseColor(AdConfig.getNativeTextColor()));
 
-            TextView tvDescription = btot.findViewById(R.id.tvDescription);
+            TextView tvDescription = bigNativeView.findViewById(R.id.tvDescription);
             String description = AdDataHelper.customAds.get(bigNativeAdIndex).getDescription();
             tvDescription.setText(description);
             tvDescription.setTextColor(Color.parseColor(AdConfig.getNativeTextColor()));
@@ -475,7 +472,7 @@ public class AdController {
             // The index is read now: preloadBigNativeAds below picks the next one before any tap.
             final int shownIndex = bigNativeAdIndex;
             // The whole card and the button both open the same custom ad.
-            btot.setOnClickListener(view -> {
+            bigNativeView.setOnClickListener(view -> {
                 String link = AdDataHelper.customAds.get(shownIndex).getLink();
                 AdDataHelper.openAd(activity, AdDataHelper.customAds.get(shownIndex).getPackageName(), link);
             });
@@ -486,7 +483,7 @@ public class AdController {
             });
 
 
-            bigNativeLayout.addView(btot);
+            bigNativeLayout.addView(bigNativeView);
             Log.e("#cusre_lative_Nat", "" + bigNativeLayout);
 
             AdDataHelper.hideNativeLoader();
@@ -820,8 +817,7 @@ public class AdController {
                 return;
             }
 
-            RelativeLayout adLayout = activity.findViewById(R.id.relAd_banner);
-            bannerLayout = adLayout;
+            bannerLayout = activity.findViewById(R.id.relAd_banner);
             bannerAdContainer = activity.findViewById(R.id.native_banner_ad_container);
             bannerLayout.setVisibility(View.VISIBLE);
             bannerAdContainer.setVisibility(View.GONE);
@@ -838,7 +834,6 @@ public class AdController {
             } else {
                 smallNativeView = activity.getLayoutInflater().inflate(R.layout.goodafter_item_custom_small_native, null);
             }
-            ImageView bg = smallNativeView.findViewById(R.id.imgBackground);
             LinearLayout lbg = smallNativeView.findViewById(R.id.native_bg);
 
             Log.e("#cusre_bg", "" + AdConfig.getNativeBackgroundColor());
@@ -885,8 +880,6 @@ public class AdController {
             TextView tvDescriptionsml = smallNativeView.findViewById(R.id.tvDescriptionsml);
             tvDescriptionsml.setText(description);
             tvDescriptionsml.setTextColor(Color.parseColor(AdConfig.getNativeTextColor()));
-
-            AdDataHelper.customAds.get(smallNativeAdIndex).getPackageName();
 
             // The index is read now: preloadSmallNativeAds below picks the next one before any tap.
             final int shownIndex = smallNativeAdIndex;
@@ -981,7 +974,6 @@ public class AdController {
         // For network ads the callback runs later, from the ad's dismissal listener, through
         // pendingCallback.
         try {
-            new AdController();
             pendingCallback = callback;
             if (AdConfig.getAdsStatus() != 1) {
                 callback.onFinished();
@@ -1128,7 +1120,6 @@ public class AdController {
                     admanagerNativeAd = nativeAd;
 
                     showNative(activity);
-                    new AdController();
                 } else {
                     nativeAd.destroy();
                 }
@@ -1212,7 +1203,6 @@ public class AdController {
                 // only banners whose flag is set.
                 admanagerBannerLoaded = true;
                 showPendingBanner(activity, size);
-                new AdController();
             }
         });
     }
@@ -1238,7 +1228,6 @@ public class AdController {
 
 
                     showNative(activity);
-                    new AdController();
                 } else {
                     nativeAd.destroy();
                 }
@@ -1321,7 +1310,6 @@ public class AdController {
                 // only banners whose flag is set.
                 admobBannerLoaded = true;
                 showPendingBanner(activity, size);
-                new AdController();
             }
         });
     }
@@ -1737,13 +1725,11 @@ public class AdController {
 
                 } else if (nativeProvider.equals("4")) {
                     if (AdConfig.getAdsStatus() == 1 && AdConfig.getCustomAdsStatus() == 1) {
-                        RelativeLayout adLayout = activity.findViewById(R.id.relAd_bignative);
-                        bigNativeLayout = adLayout;
+                        bigNativeLayout = activity.findViewById(R.id.relAd_bignative);
                         bigNativeLayout.setVisibility(View.VISIBLE);
                         showCustomBigNative(activity);
                     } else {
-                        RelativeLayout adLayout = activity.findViewById(R.id.relAd_bignative);
-                        bigNativeLayout = adLayout;
+                        bigNativeLayout = activity.findViewById(R.id.relAd_bignative);
                         bigNativeLayout.setVisibility(View.GONE);
                     }
                 }
@@ -1766,8 +1752,7 @@ public class AdController {
             if (AdConfig.getAdsStatus() != 1)
                 return;
 
-            RelativeLayout adLayout = activity.findViewById(R.id.relAd_bignative);
-            bigNativeLayout = adLayout;
+            bigNativeLayout = activity.findViewById(R.id.relAd_bignative);
             nativeAdLayout = activity.findViewById(R.id.native_ad_container);
 
             if (fbNativeAd != null && fbNativeAd.isAdLoaded()) {
@@ -1819,14 +1804,13 @@ public class AdController {
     }
 
     // Admob native //
-    public static void bindAdmanagerNative(AdManagerNativeAd nativeAds, NativeAdView nativeAdView) {
+    public static void bindAdmanagerNative(AdManagerNativeAd nativeAds, NativeAdView adView) {
         // Registers each asset view with the NativeAdView, applies the configured colors, fills
         // the assets and finally hands the ad to the view. The ids must exist in the layout, and
         // the text assets must be TextViews; otherwise a cast throws and the catch leaves the view
         // partly filled.
         try {
-            NativeAdView adView = nativeAdView;
-            adView.setMediaView((com.google.android.gms.ads.nativead.MediaView) adView.findViewById(R.id.ad_media));
+            adView.setMediaView(adView.findViewById(R.id.ad_media));
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
             adView.setBodyView(adView.findViewById(R.id.ad_body));
             adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -1953,7 +1937,6 @@ public class AdController {
         // neither is ready, the callback runs at once. Whichever branch is taken, the method then
         // rebuilds the queues and loads the next rewarded ad.
         try {
-            new AdController();
             pendingCallback = callback;
 
             if (AdConfig.getAdsStatus() != 1) {
@@ -2122,36 +2105,36 @@ public class AdController {
      * NullPointerException out of this method.
      */
     public static void fetchPlatformConfig(Activity activity) {
-        String natp = "";
+        String nativePlatforms = "";
         nativeProviderQueue.clear();
-        natp = AdConfig.getNativePlatforms();
-        String[] npl = natp.split(",");
-        for (int i = 0; i < npl.length; i++) {
-            nativeProviderQueue.add(npl[i]);
+        nativePlatforms = AdConfig.getNativePlatforms();
+        String[] nativeCodes = nativePlatforms.split(",");
+        for (int i = 0; i < nativeCodes.length; i++) {
+            nativeProviderQueue.add(nativeCodes[i]);
         }
 
-        String bnp = "";
+        String bannerPlatforms = "";
         bannerProviderQueue.clear();
-        bnp = AdConfig.getBannerPlatforms();
-        String[] bil = bnp.split(",");
-        for (int i = 0; i < bil.length; i++) {
-            bannerProviderQueue.add(bil[i]);
+        bannerPlatforms = AdConfig.getBannerPlatforms();
+        String[] bannerCodes = bannerPlatforms.split(",");
+        for (int i = 0; i < bannerCodes.length; i++) {
+            bannerProviderQueue.add(bannerCodes[i]);
         }
 
-        String itp = "";
+        String interstitialPlatforms = "";
         interstitialProviderQueue.clear();
-        itp = AdConfig.getInterstitialPlatforms();
-        String[] itl = itp.split(",");
-        for (int i = 0; i < itl.length; i++) {
-            interstitialProviderQueue.add(itl[i]);
+        interstitialPlatforms = AdConfig.getInterstitialPlatforms();
+        String[] interstitialCodes = interstitialPlatforms.split(",");
+        for (int i = 0; i < interstitialCodes.length; i++) {
+            interstitialProviderQueue.add(interstitialCodes[i]);
         }
 
-        String vrp = "";
+        String rewardPlatforms = "";
         rewardProviderQueue.clear();
-        vrp = AdConfig.getRewardPlatforms();
-        String[] vridl = vrp.split(",");
-        for (int i = 0; i < vridl.length; i++) {
-            rewardProviderQueue.add(vridl[i]);
+        rewardPlatforms = AdConfig.getRewardPlatforms();
+        String[] rewardCodes = rewardPlatforms.split(",");
+        for (int i = 0; i < rewardCodes.length; i++) {
+            rewardProviderQueue.add(rewardCodes[i]);
         }
         Log.e("#platform", nativeProviderQueue + "-" + bannerProviderQueue + "-" + interstitialProviderQueue + "-" + rewardProviderQueue);
         //for native ad
