@@ -24,7 +24,7 @@ public class GOODAFTER_AboutActivity extends BaseActivity {
      * Loads a native ad only when the ad mode is 1. Provider codes "1" to "4" each pick a
      * different loader. Any other mode hides rlay_native.
      */
-    public static void showNativeAd(Activity context) {
+    public static void showNativeAd(Activity activity) {
 
         try {
 
@@ -41,26 +41,26 @@ public class GOODAFTER_AboutActivity extends BaseActivity {
 
                     if (AdController.nativeProvider.equals("1")) {
                         Log.e("#5nativeAdmob_cnt", String.valueOf(AdController.admobNativeRetry));
-                        AdController.loadFbNative(((Activity) context));
+                        AdController.loadFbNative(activity);
 
                     } else if (AdController.nativeProvider.equals("2")) {
-                        AdController.loadAdmobNative(((Activity) context), AdConfig.getAdmobNativeId());
+                        AdController.loadAdmobNative(activity, AdConfig.getAdmobNativeId());
 
                     } else if (AdController.nativeProvider.equals("3")) {
-                        AdController.loadAdmanagerNative(((Activity) context), AdConfig.getAdManagerNativeId());
+                        AdController.loadAdmanagerNative(activity, AdConfig.getAdManagerNativeId());
 
                     } else if (AdController.nativeProvider.equals("4")) {
                         // Provider "4" marks the native ad as pending before asking for it to be
                         // shown.
                         AdController.nativeCustomPending = true;
-                        AdController.showNative(((Activity) context));
+                        AdController.showNative(activity);
                     }
 
-                    ((Activity) context).findViewById(R.id.rlay_native).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
+                    activity.findViewById(R.id.rlay_native).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
                 }
 
             } else {
-                ((Activity) context).findViewById(R.id.rlay_native).setVisibility(View.GONE);
+                activity.findViewById(R.id.rlay_native).setVisibility(View.GONE);
             }
 
         } catch (Exception e) {

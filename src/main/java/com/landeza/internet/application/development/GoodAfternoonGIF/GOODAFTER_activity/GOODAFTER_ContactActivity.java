@@ -28,7 +28,7 @@ public class GOODAFTER_ContactActivity extends BaseActivity {
      * Loads a banner only when the ad mode is 1, using the loader for provider code "1" to "4".
      * value is passed on to each loader. Any other mode hides rlay_ad.
      */
-    public static void showBannerAd(Activity context, String value) {
+    public static void showBannerAd(Activity activity, String value) {
         try {
             if (AdConfig.getAdsStatus() == 1) {
 
@@ -39,27 +39,27 @@ public class GOODAFTER_ContactActivity extends BaseActivity {
                 if (AdController.bannerProvider != null) {
 
                     if (AdController.bannerProvider.equals("1")) {
-                        AdController.loadFbBanner(((Activity) context), value);
+                        AdController.loadFbBanner(activity, value);
 
                     } else if (AdController.bannerProvider.equals("2")) {
-                        AdController.loadAdmobBanner(((Activity) context), AdConfig.getAdmobBannerId(), value);
+                        AdController.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), value);
 
                     } else if (AdController.bannerProvider.equals("3")) {
-                        AdController.loadAdmanagerBanner(((Activity) context), AdConfig.getAdManagerBannerId(), value);
+                        AdController.loadAdmanagerBanner(activity, AdConfig.getAdManagerBannerId(), value);
 
                     } else if (AdController.bannerProvider.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdController.bannerProvider));
                         // Provider "4" marks the banner as pending before asking for it to be
                         // shown.
                         AdController.bannerPending = true;
-                        AdController.showPendingBanner(((Activity) context), value);
+                        AdController.showPendingBanner(activity, value);
                     }
 
-                    ((Activity) context).findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
                 }
-                ((Activity) context).findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
             } else {
-                ((Activity) context).findViewById(R.id.rlay_ad).setVisibility(View.GONE);
+                activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
             }
         } catch (Exception e) {
             Log.e("#1bancatch_ban", e.getMessage());
