@@ -27,7 +27,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // The entry is removed even when the file was already gone, so the list keeps matching the
         // folder.
         parent.adapter.paths.remove(parent.position);
-        parent.adapter.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(file)))));
+        parent.adapter.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(file)))));
         // A full refresh rebinds every row, so the stored positions shift along with the removal.
         parent.adapter.notifyDataSetChanged();
         if (parent.adapter.paths.size() == 0) {

@@ -78,7 +78,6 @@ public class GOODAFTER_FrameShowActivity extends BaseActivity {
     public CircularProgressBar circularProgressBar;
     public QuoteAdapter adapter;
     public ServerApi loader;
-    public int unusedCounter;
     /**
      * These are static, so their values outlive this instance and are read by the next one.
      */
@@ -202,8 +201,8 @@ public class GOODAFTER_FrameShowActivity extends BaseActivity {
 
 
 
-        // Two spans, and orientation 1 is VERTICAL.
-        StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        // Two spans.
+        StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
 
         recyclerView.addOnScrollListener(new EndlessScrollListener(mLayoutManager) {
@@ -211,8 +210,8 @@ public class GOODAFTER_FrameShowActivity extends BaseActivity {
 
 
             @Override
-            public void onScrolled(int superv, int totalItemCount, RecyclerView view) {
-                Log.e("#load_scroll", superv + "-" + totalItemCount);
+            public void onScrolled(int page, int totalItemCount, RecyclerView view) {
+                Log.e("#load_scroll", page + "-" + totalItemCount);
 
 
                 if (!endReached) {
@@ -269,12 +268,6 @@ public class GOODAFTER_FrameShowActivity extends BaseActivity {
                             // list when quotes is non-empty.
                             if (quoteArrayList.size() == 0) {
                                 endReached = true;
-
-                                try {
-                                    int count = unusedCounter;
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
 
                                 updateVisibility(true, getString(R.string.err_no_quotes_found));
 

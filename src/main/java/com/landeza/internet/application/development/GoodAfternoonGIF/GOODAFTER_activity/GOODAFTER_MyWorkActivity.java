@@ -63,11 +63,11 @@ public class GOODAFTER_MyWorkActivity extends BaseActivity {
         emptyText = (TextView) findViewById(R.id.no_Image_list);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView_MyAlbum);
         imagePaths = new ArrayList();
-        appName = getString(R.string.app_name).toString();
+        appName = getString(R.string.app_name);
         // With app_name "Demo" this is <public Pictures>/Demo/GIF. Deleting and sharing use the
         // same folder, so a change here moves everything.
         galleryDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getString(R.string.app_name) + "/GIF");
-        Log.println(7, "devuser", "" + galleryDir);
+        Log.println(Log.ASSERT, "devuser", "" + galleryDir);
         // The list is cleared first so it holds only the current folder listing.
         imagePaths.clear();
         if (galleryDir.exists() && galleryDir.isDirectory()) {
@@ -163,9 +163,9 @@ public class GOODAFTER_MyWorkActivity extends BaseActivity {
     public void refreshMediaUri() {
         Uri uri = this.mediaUri;
         if (uri != null) {
-            File isFile = new File(getFilePath(uri));
-            Log.e("isFile", String.valueOf(isFile));
-            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{isFile.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            File mediaFile = new File(getFilePath(uri));
+            Log.e("isFile", String.valueOf(mediaFile));
+            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{mediaFile.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
                     GOODAFTER_MyWorkActivity.this.mediaUri = uri;
@@ -214,9 +214,9 @@ public class GOODAFTER_MyWorkActivity extends BaseActivity {
         public GOODAFTER_MyWorkActivity activity;
         public List<String> paths;
 
-        public MyWorkAdapter(GOODAFTER_MyWorkActivity activity2, List<String> paths2) {
-            activity = activity2;
-            paths = paths2;
+        public MyWorkAdapter(GOODAFTER_MyWorkActivity activity, List<String> paths) {
+            this.activity = activity;
+            this.paths = paths;
         }
 
         @Override
@@ -227,8 +227,7 @@ public class GOODAFTER_MyWorkActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(final MyWorkViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             Log.e("dfsdffsdfsdf", paths.get(position));
-            GOODAFTER_MyWorkActivity activity2 = GOODAFTER_MyWorkActivity.this;
-            com.bumptech.glide.Glide.with(activity2).load(paths.get(position)).into(holder.stickerView);
+            com.bumptech.glide.Glide.with(GOODAFTER_MyWorkActivity.this).load(paths.get(position)).into(holder.stickerView);
             // Tapping the GIF itself goes through a full-screen ad. The preview button opens the
             // preview directly.
             holder.stickerView.setOnClickListener(new PreviewClickListener(this, position));
@@ -247,12 +246,11 @@ public class GOODAFTER_MyWorkActivity extends BaseActivity {
                     // The authority must be the package name plus ".provider", and it must match
                     // the FileProvider declared for this app.
                     Uri uri = FileProvider.getUriForFile(GOODAFTER_MyWorkActivity.this, GOODAFTER_MyWorkActivity.this.getApplicationContext().getPackageName() + ".provider", new File(imagePaths.get(position)));
-                    Intent share = new Intent("android.intent.action.SEND");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK and 1 is FLAG_GRANT_READ_URI_PERMISSION,
-                    // which lets the receiving app read the shared URI.
-                    share.setFlags(268435456);
-                    share.addFlags(1);
-                    share.putExtra("android.intent.extra.STREAM", uri);
+                    Intent share = new Intent(Intent.ACTION_SEND);
+                    // The read grant lets the receiving app read the shared URI.
+                    share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    share.putExtra(Intent.EXTRA_STREAM, uri);
                     share.setType("image/gif");
                     startActivity(Intent.createChooser(share, "Share with"));
                 }

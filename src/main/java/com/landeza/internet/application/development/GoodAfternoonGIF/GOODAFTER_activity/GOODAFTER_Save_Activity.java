@@ -36,7 +36,7 @@ public class GOODAFTER_Save_Activity extends BaseActivity {
     public ImageView backButton;
     public File savedFile;
     public RelativeLayout creationLayout;
-    public ReviewManager flowManager;
+    public ReviewManager reviewManager;
 
     public GifImageView previewGif;
     public ImageView whatsAppImage, twitterImage, instagramImage, facebookImage, moreImage;
@@ -86,8 +86,8 @@ public class GOODAFTER_Save_Activity extends BaseActivity {
      */
     private void handleRatingTask(Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            ReviewInfo result = (ReviewInfo) task.getResult();
-            flowManager
+            ReviewInfo result = task.getResult();
+            reviewManager
                     .launchReviewFlow(this, result)
                     .addOnCompleteListener(t -> {
                         onRatingComplete(t);
@@ -125,7 +125,7 @@ public class GOODAFTER_Save_Activity extends BaseActivity {
     }
 
     public void checkRateEligibility() {
-        flowManager.requestReviewFlow()
+        reviewManager.requestReviewFlow()
                 .addOnCompleteListener(t -> handleRatingTask(t));
     }
 
@@ -156,9 +156,9 @@ public class GOODAFTER_Save_Activity extends BaseActivity {
         // The rating request is made on every back press, including from the back button, and its
         // result arrives asynchronously. The default back handling runs only once the review flow
         // or the rate dialog is over, so the screen is still there to show them.
-        // flowManager is created only here, and checkRateEligibility dereferences it. Calling that
+        // reviewManager is created only here, and checkRateEligibility dereferences it. Calling that
         // method before any back press throws NullPointerException.
-        flowManager = ReviewManagerFactory.create(this);
+        reviewManager = ReviewManagerFactory.create(this);
         checkRateEligibility();
     }
 

@@ -137,14 +137,12 @@ public class GOODAFTER_SettingActivity extends BaseActivity {
     @SuppressLint("WrongConstant")
     public void openStoreListing(Activity activity) {
         if (isInternetConnected(this)) {
-            String str = activity.getPackageName();
-            Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str));
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
             goToMarket.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             try {
                 activity.startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
-                String str2 = activity.getPackageName();
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str2)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
             }
         } else {
             Toast.makeText(activity, "No Internet Connection..", Toast.LENGTH_SHORT).show();

@@ -185,7 +185,7 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
      * Does nothing when offline. Both callbacks are empty, so the fetched quotes and any error are
      * discarded.
      */
-    public final void fetchQuotes(String str) {
+    public final void fetchQuotes(String id) {
         if (quoteApi.isOnline()) {
             new QuoteFetchTask(new QuoteCallback() {
                 @Override
@@ -193,9 +193,9 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onEnd(String error, String errorMessage, String quoteofday, ArrayList<Quote> arrIAd, int quoteId) {
+                public void onEnd(String success, String error, String message, ArrayList<Quote> quotes, int total) {
                 }
-            }, quoteApi.buildRequest("get_quotes_download", 0, str, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
+            }, quoteApi.buildRequest("get_quotes_download", 0, id, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         }
     }
 
@@ -205,7 +205,7 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
      * call shows no chooser and no save screen, only a message. Runs off the UI thread; what it
      * shows is posted to the UI thread.
      */
-    public final void downloadAndSave(String saveImageUrl, String saveAsstr) {
+    public final void downloadAndSave(String saveImageUrl, String saveAs) {
         try {
             File fileDir = new File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -214,13 +214,13 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
             if (!fileDir.exists()) {
                 fileDir.mkdir();
             }
-            File file1 = new File(fileDir.getAbsolutePath() + "/GIF");
-            if (!file1.exists()) {
-                file1.mkdir();
+            File gifDir = new File(fileDir.getAbsolutePath() + "/GIF");
+            if (!gifDir.exists()) {
+                gifDir.mkdir();
             }
 
             long currentTimeMillis = System.currentTimeMillis();
-            savedFile = new File(file1, currentTimeMillis + ".gif");
+            savedFile = new File(gifDir, currentTimeMillis + ".gif");
 
             Log.e("#pathgif", String.valueOf(savedFile));
             Log.println(Log.ASSERT, "file1 ", String.valueOf(savedFile));
@@ -264,7 +264,7 @@ public class GOODAFTER_ShareActivity extends BaseActivity {
                 fos.flush();
             }
 
-            if (saveAsstr.equals("share")) {
+            if (saveAs.equals("share")) {
                 // The authority must equal the package name plus ".provider", matching the
                 // provider the app declares, or getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", savedFile);
