@@ -1583,8 +1583,8 @@ public class AdController {
         // loads the backup id and leaves the counter at 3; a failure at 3 moves to the next reward
         // platform.
         AdManagerRewarded.load(activity, id, new AdMobRequest.AdMobRequestBuilder().build(), new RewardedLoadListener() {
-            public void onAdFailedToLoad(AdLoadError ins) {
-                Log.e("#rewar_admanager_fail", "" + ins.getMessage());
+            public void onAdFailedToLoad(AdLoadError adError) {
+                Log.e("#rewar_admanager_fail", "" + adError.getMessage());
                 rewardedAdmanager = null;
 
                if (rewardAdmanagerRetry == 3) {
@@ -1617,8 +1617,8 @@ public class AdController {
         // rewardedAdmanager.
         AdManagerRewarded.load(activity, id, new AdMobRequest.AdMobRequestBuilder().build(), new RewardedLoadListener() {
             @Override
-            public void onAdFailedToLoad(AdLoadError ins) {
-                Log.e("#rewaradmob_fail", "" + ins.getMessage());
+            public void onAdFailedToLoad(AdLoadError adError) {
+                Log.e("#rewaradmob_fail", "" + adError.getMessage());
                 rewardedAdmanager = null;
 
                 if (rewardAdmobRetry == 3) {
